@@ -1,0 +1,30 @@
+package com.dalnera.level;
+
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.objects.items.EnergyPickup;
+
+class LevelScene$5$2 extends EnergyPickup {
+
+    boolean collected = false;
+
+    final LevelScene$5 owner;
+
+    LevelScene$5$2(LevelScene$5 parent, float x, float y, org.andengine.opengl.c.c.c pTextureRegion,
+          org.andengine.opengl.d.e pRectangleVertexBufferObject, org.andengine.d.a.a.e pPhysicsHandler, FixtureDef fd) {
+        super(x, y, pTextureRegion, pRectangleVertexBufferObject, pPhysicsHandler, fd);
+        this.owner = parent;
+    }
+
+    @Override
+    public void checkCollect() {
+
+        // collected makes this pay out once: 250 score and 50 energy. A dead player can't collect
+        // it.
+        if (!collected && owner.level.player.a(this) && !owner.level.player.dead) {
+            disappear();
+            collected = true;
+            owner.level.addScore(250);
+            owner.level.player.addEnergy(50);
+        }
+    }
+}

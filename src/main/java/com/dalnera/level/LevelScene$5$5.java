@@ -1,0 +1,47 @@
+package com.dalnera.level;
+
+import com.dalnera.objects.items.PowerUpPickup;
+
+class LevelScene$5$5 extends PowerUpPickup {
+
+    boolean collected = false;
+    final LevelScene$5 owner;
+
+    LevelScene$5$5(LevelScene$5 parent, float x, float y, org.andengine.opengl.c.c.c pTextureRegion,
+          org.andengine.opengl.d.e pRectangleVertexBufferObject) {
+        super(x, y, pTextureRegion, pRectangleVertexBufferObject);
+
+        this.owner = parent;
+    }
+
+    @Override
+    public void checkCollect() {
+        // collected stays false when contact fails the position test, so the item can still be
+        // taken on a later pass.
+        if (!collected) {
+            // Touch alone isn't enough. With I() at 100 and K() at 40, the player's I() must lie
+            // strictly between 70 and 130.
+            if (owner.level.player.a(this) && !owner.level.player.dead) {
+                // only counts when the player is level with or above the item and horizontally over it
+                if (owner.level.player.J() >= J() && owner.level.player.I() + 10 > I()
+                        - (K() / 2)
+                        && owner.level.player.I() - 10 < I()
+                        + (K() / 2)) {
+                    disappear();
+                    collected = true;
+                    // 0 becomes 1 and any positive level becomes 2. A negative level is left
+                    // unchanged.
+                    if(owner.level.player.powerLevel==0)
+                        owner.level.player.setPowerLevel(1);
+                    else if(owner.level.player.powerLevel>0)
+                        owner.level.player.setPowerLevel(2);
+                    owner.level.player.onPowerUp();
+
+                    owner.level.addBullets(10);
+                    owner.level.addScore(100);
+                }
+            }
+
+        }
+    }
+}

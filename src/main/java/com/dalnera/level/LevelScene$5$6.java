@@ -1,0 +1,56 @@
+package com.dalnera.level;
+
+import android.util.Log;
+
+import org.andengine.c.a.l;
+import org.andengine.c.b_2;
+
+/**
+ * On the a callback, registers a handler on the balloon that launches the player at most once.
+ */
+class LevelScene$5$6 implements org.andengine.c.a.h.a_2 {
+
+    @Override
+    public void a(org.andengine.g.g.g<b_2> pModifier, b_2 pItem) {
+
+        entity.a(new org.andengine.b.b.c() {
+            boolean balon = false;
+
+            @Override
+            public void a_() {
+            }
+
+
+            @Override
+            public void a_(float pSecondsElapsed) {
+
+                // Boards only when touching, not dead, and with the player's J() above the
+                // entity's J() minus half of M(). balon then stays set, so each balloon gives one
+                // ride.
+                if (!balon && entity.a(owner.level.player) && owner.level.player.J() > (entity.J() - entity.M() / 2)
+                        && !owner.level.player.dead) {
+                    balon = true;
+                    Log.e("aa", "balon");
+                    entity.a(new l(2, entity.J(), 900));
+                    owner.level.player.flyWithBalloon(entity, 2, owner.level.balloonPath, 500, owner.level.balloonStart, owner.level.balloonEnd);
+
+
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public void b(org.andengine.g.g.g<b_2> pModifier, b_2 pItem) {
+
+    }
+
+    final LevelScene$5 owner;
+    private final org.andengine.c.e.e entity;
+
+    LevelScene$5$6(LevelScene$5 parent, org.andengine.c.e.e balloonSprite) {
+        this.owner = parent;
+        entity = balloonSprite;
+    }
+}
