@@ -11,7 +11,7 @@ class FallTrigger extends FallSprite {
 	 /**
 	  * Needs the level to reach the player; every other argument passes straight to FallSprite.
 	  */
-	 FallTrigger(Level level, 
+	 FallTrigger(LevelScene level, 
 			 final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager
              ,int xSpeed, org.andengine.d.a.a.e shape, BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 pGroup
             ,int blockType, SpriteConfig type, float startX, int trackNo) {
@@ -27,7 +27,7 @@ class FallTrigger extends FallSprite {
 	     // Example: player M() 64, block M() 32 gives J() - 32 + 16 + 5, so the player's J() must
 	     // exceed the block's J() + 11.
 	     if(this.level.player.J()-this.level.player.M()/2+this.M()/2+5>this.J()){
-	      if(this.level.player.getBody().getLinearVelocity().b<=0 && !this.level.player.dead){
+	      if(this.level.player.getBody().getLinearVelocity().y<=0 && !this.level.player.dead){
 	           // No flag guards this, so each update that passes the checks registers another 0.05
 	           // s timer.
 	           this.a(new org.andengine.b.b.b.b(0.05f, new FallTriggerCallback(this)));
@@ -37,5 +37,5 @@ class FallTrigger extends FallSprite {
 	}
 	
 
-	final Level level;
+	final LevelScene level;
 }

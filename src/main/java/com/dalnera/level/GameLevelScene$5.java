@@ -1,8 +1,7 @@
 package com.dalnera.level;
 
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.dalnera.sprite.MovingSprite;
-import com.dalnera.sprite.effect.CoinPopup;
+import com.dalnera.objects.items.CoinPopup;
 
 import org.andengine.c.a.l;
 import org.andengine.c.a.o;
@@ -13,17 +12,17 @@ import org.andengine.d.b.i;
  * Block that reacts to the player once; the first entry of `contact`'s list picks the reward
  * (coin, star, diamond, mush, baloon), and an empty list gives none.
  */
-class GameLevelScene$5 extends MovingSprite {
-	final GameLevelScene outer;
+class GameLevelScene$5 extends HiddenItemBlock {
+	final LevelScene outer;
 	private boolean collected = false;
 	
 	final int row;
 	final int col;
 	final org.andengine.d.b.d contact;
-	GameLevelScene$5(GameLevelScene gameLevel, float x, float y,
+	GameLevelScene$5(LevelScene gameLevel, float x, float y,
 			org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e vbo, org.andengine.d.a.a.e physicsWorld, FixtureDef def,
 			int row, int col, org.andengine.d.b.d contact) {
-		super(x, y, textureRegion, vbo, physicsWorld, def);
+		super(gameLevel, x, y, textureRegion, vbo, physicsWorld, def, contact);
 		outer = gameLevel;
 		this.row = row;
 		this.col = col;
@@ -31,22 +30,22 @@ class GameLevelScene$5 extends MovingSprite {
 	}
 
 	@Override
-	public void b() {	
+	public void update() {	
 		// Every condition must hold in the same call. `collected` makes the body run at most once
-		// per block, and clearing `collectEnabled` inside stops other blocks of this class until
+		// per block, and clearing `blockTriggerOpen` inside stops other blocks of this class until
 		// something sets it again.
-		if(!isOffscreen(outer.gameContext) && outer.collectEnabled && !collected && outer.player.a(this) && outer.player.getBody().getLinearVelocity().b >= 0 && outer.player.J() - outer.player.M() / 2 + outer.player.M()/3*outer.player.P() < this.J() - 32 && Math.abs(outer.player.I() - this.I()) <= 16 && !outer.player.dead){
+		if(!a(outer.gameContext) && outer.blockTriggerOpen && !collected && outer.player.a(this) && outer.player.getBody().getLinearVelocity().y >= 0 && outer.player.J() - outer.player.M() / 2 + outer.player.M()/3*outer.player.P() < this.J() - 32 && Math.abs(outer.player.I() - this.I()) <= 16 && !outer.player.dead){
 			collected = true;
-			outer.collectEnabled = false;
+			outer.blockTriggerOpen = false;
 			// Outside grid mode the block claims the 2x2 cells starting at (row, col), so row+1
-			// and col+1 must be valid indices of occupiedCells or this throws
+			// and col+1 must be valid indices of blocks or this throws
 			// ArrayIndexOutOfBoundsException.
 			if(!outer.gridMode){
-				outer.occupiedCells[row][col] = this;
-				outer.occupiedCells[row][col+1] = this;
-				outer.occupiedCells[row+1][col] = this;
-				outer.occupiedCells[row+1][col+1] = this;
-				outer.markOccupied(this, true);
+				outer.blocks[row][col] = this;
+				outer.blocks[row][col+1] = this;
+				outer.blocks[row+1][col] = this;
+				outer.blocks[row+1][col+1] = this;
+				outer.setBlockState(this, true);
 			}
 			disableBody();
 			// show the last tile of the block
@@ -60,12 +59,12 @@ class GameLevelScene$5 extends MovingSprite {
 			} else if(contactList.get(0).a().equals("coin")) {
 				// A coin adds one to the count, refreshes the HUD, adds 50 score and shows a popup
 				// 20 units plus half of the coin region's c() beyond this block's M()/2 offset.
-				outer.coinCount++;
-				outer.updateCoinsHud();
+				outer.coins++;
+				outer.updateCoinHud();
 				if(outer.resources.coinSound != null)
 					outer.resources.coinSound.d();
-				this.a(new org.andengine.b.b.b.b(0.1f, new GameLevelScene$5$1(this)));
-				outer.c(new CoinPopup(I(), J() + M()/2 + 20 + outer.resources.coinRegion.c()/2, outer.resources.coinRegion, outer.vertexBufferManager));
+				this.a(new org.andengine.b.b.b.b(0.1f, new HiddenItemBlockHitSound(this)));
+				outer.c(new CoinPopup(I(), J() + M()/2 + 20 + outer.resources.coinTexture.c()/2, outer.resources.coinTexture, outer.vertexBufferManager));
 				outer.addScore(50);
 			} else {
 				// Any non-coin entry plays the coin sound first, so an unknown tag gets only that
@@ -74,38 +73,38 @@ class GameLevelScene$5 extends MovingSprite {
 				if(contactList.get(0).a().equals("star")) {
 					if(outer.resources.starSound != null)
 						outer.resources.starSound.d();
-					GameLevelScene$5$2 star = new GameLevelScene$5$2(this, I(), J() + 11, outer.resources.starRegion, outer.vertexBufferManager, outer.physicsWorld,
+					StarPickup star = new StarPickup(this, I(), J() + 11, outer.resources.starTexture, outer.vertexBufferManager, outer.physicsWorld,
 							org.andengine.d.a.a.d.a(0f, 1, 0f, false, (short)4, (short)129, (short)0));
-					// Star and small mush go into spriteLayer, while diamond and balloon are
+					// Star and small mush go into effects, while diamond and balloon are
 					// attached to the scene itself.
-					outer.spriteLayer.c(star);
+					outer.effects.c(star);
 				} else if(contactList.get(0).a().equals("diamond")) {
 					if(outer.resources.starSound != null)
 						outer.resources.starSound.d();
-					GameLevelScene$5$3 star = new GameLevelScene$5$3(this, I() +1, J() + M()/2 + 20, outer.resources.diamondRegion, outer.vertexBufferManager, outer.physicsWorld,
+					HiddenDiamondPickup star = new HiddenDiamondPickup(this, I() +1, J() + M()/2 + 20, outer.resources.diamondTexture, outer.vertexBufferManager, outer.physicsWorld,
 							org.andengine.d.a.a.d.a(0f, 0.6f, 0f, false, (short)4, (short)129, (short)0));
 					outer.c(star);
 				} else if(contactList.get(0).a().equals("mush")) {
-					if(outer.resources.mushSound != null)
-						outer.resources.mushSound.d();
+					if(outer.resources.mushroomSound != null)
+						outer.resources.mushroomSound.d();
 					// Only powerLevel 0 gets the physics-backed mush; any other level gets the
-					// bigMushRegion sprite, built without the physics world.
+					// mushroomPowerTexture sprite, built without the physics world.
 					if(outer.player.powerLevel == 0){
-						GameLevelScene$5$4 mush = new GameLevelScene$5$4(this, I(), J() + 10, outer.resources.mushRegion, outer.vertexBufferManager, outer.physicsWorld,
+						HiddenMushroomPickup mush = new HiddenMushroomPickup(this, I(), J() + 10, outer.resources.mushroomTexture, outer.vertexBufferManager, outer.physicsWorld,
 								org.andengine.d.a.a.d.a(0f, 0f, 0f, false, (short)4, (short)129, (short)0));
-						outer.spriteLayer.c(mush);					
+						outer.effects.c(mush);					
 					} else {
-						GameLevelScene$5$5 mush = new GameLevelScene$5$5(this, I(), 11 + J(), outer.resources.bigMushRegion, outer.vertexBufferManager);
-						outer.spriteLayer.c(mush);
+						HiddenMushroomPowerup mush = new HiddenMushroomPowerup(this, I(), 11 + J(), outer.resources.mushroomPowerTexture, outer.vertexBufferManager);
+						outer.effects.c(mush);
 					}						
 				} else if(contactList.get(0).a().equals("baloon")) {
 					// The balloon starts at the fixed value 800, not relative to the block, and
 					// the modifiers below animate it from there.
-					org.andengine.c.e.e balloon = new org.andengine.c.e.e(I(), 800, outer.resources.balloonRegion, outer.vertexBufferManager);
+					org.andengine.c.e.e balloon = new org.andengine.c.e.e(I(), 800, outer.resources.balloonTexture, outer.vertexBufferManager);
 					balloon.j(0.0f);
 					if(outer.resources.balloonSound != null)
 						outer.resources.balloonSound.d();
-					balloon.a(new l(2, balloon.J(), J() + 160, new GameLevelScene$5$6(this, balloon)));
+					balloon.a(new l(2, balloon.J(), J() + 160, new HiddenBalloonRiseHandler(this, balloon)));
 					balloon.a(new org.andengine.c.a.i(new p(new o(1, 0.95f, 1.05f), new o(1, 1.05f, 0.95f))));
 					outer.c(balloon);
 				}

@@ -4,8 +4,8 @@ import com.dalnera.sprite.TriggerSprite;
 
 //Used to detect the player
 class GameLevelScene$8 extends TriggerSprite {
-final GameLevelScene outer;
-GameLevelScene$8(GameLevelScene gameLevel, float x, float y,
+final LevelScene outer;
+GameLevelScene$8(LevelScene gameLevel, float x, float y,
 org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
 super(x, y, pTextureRegion, vertexBufferObjectManager);
 outer = gameLevel;
@@ -14,7 +14,7 @@ outer = gameLevel;
 @Override
 public void b() {
 // Arms only while `triggered` is false and the player's velocity component is negative.
-if(!triggered && outer.player.J() - outer.player.M() / 2 + this.M()/2 + 5> this.J() && outer.player.getBody().getLinearVelocity().b < 0 && !outer.player.dead){		
+if(!triggered && outer.player.J() - outer.player.M() / 2 + this.M()/2 + 5> this.J() && outer.player.getBody().getLinearVelocity().y < 0 && !outer.player.dead){		
 	triggered = true;
 	// `triggered` is set before scheduling, so no second timer is queued during the 0.02 s wait.
 	this.a(new org.andengine.b.b.b.b(0.02f, new GameLevelScene$8$1(this, this)));

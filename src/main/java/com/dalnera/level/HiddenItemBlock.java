@@ -18,7 +18,7 @@ import org.andengine.d.b.i;
  * (guarded by {@link #used}).</p>
  */
 	class HiddenItemBlock extends MovingSprite {
-		HiddenItemBlock(Level level, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager,
+		HiddenItemBlock(LevelScene level, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager,
 				org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef, org.andengine.d.b.d pTile) {
 			super(pX, pY, pTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, fixtureDef);
 			this.level = level;
@@ -35,8 +35,8 @@ import org.andengine.d.b.i;
 
 		@Override
 		public void update() {
-			if (!a(level.engine) && level.blockTriggerOpen && !used && level.player.a(this)
-					&& level.player.getBody().getLinearVelocity().b >= 0
+			if (!a(level.gameContext) && level.blockTriggerOpen && !used && level.player.a(this)
+					&& level.player.getBody().getLinearVelocity().y >= 0
 					&& level.player.J() < this.J()
 					&& Math.abs(level.player.I() - this.I()) < this.K() / 2
 					&& !level.player.dead) {
@@ -55,7 +55,7 @@ import org.andengine.d.b.i;
 						if (level.resources.coinSound!=null)
 							level.resources.coinSound.d();  
 						a(new org.andengine.b.b.b.b(0.1f, new HiddenItemBlockHitSound(this)));                            
-						level.c(new CoinPopup(I(), J() + M() / 2 + 20 + level.resources.coinTexture.c() / 2, level.resources.coinTexture, level.vbom));
+						level.c(new CoinPopup(I(), J() + M() / 2 + 20 + level.resources.coinTexture.c() / 2, level.resources.coinTexture, level.vertexBufferManager));
 						level.addScore(50);
 					} else {
 						if (level.resources.coinSound!=null)
@@ -64,20 +64,20 @@ import org.andengine.d.b.i;
 						if (keys.get(0).a().equals("star")) {
 							if (level.resources.starSound!=null)
 								level.resources.starSound.d();  
-							StarPickup star = new StarPickup(this, I() + 1, J() + 11, level.resources.starTexture, level.vbom, level.physicsWorld,
+							StarPickup star = new StarPickup(this, I() + 1, J() + 11, level.resources.starTexture, level.vertexBufferManager, level.physicsWorld,
 									org.andengine.d.a.a.d.a(0, 1, 0, false, (short)4, (short)129, (short)0));
 							level.effects.c(star);
 						} else if (keys.get(0).a().equals("diamond")) { 
 							if (level.resources.starSound!=null)
 								level.resources.starSound.d();  
-							HiddenDiamondPickup diamond = new HiddenDiamondPickup(this, I() + 1, J() + M() / 2 + 20, level.resources.diamondTexture, level.vbom, level.physicsWorld,
+							HiddenDiamondPickup diamond = new HiddenDiamondPickup(this, I() + 1, J() + M() / 2 + 20, level.resources.diamondTexture, level.vertexBufferManager, level.physicsWorld,
 									org.andengine.d.a.a.d.a(0, 0.6f, 0, false, (short)4, (short)129, (short)0));
 							level.c(diamond);
 						} else if (keys.get(0).a().equals("mush")) {
 							if (level.resources.mushroomSound!=null)
 								level.resources.mushroomSound.d();  
 							if (level.player.powerLevel == 0) {
-								MushroomSprite mushroom = new HiddenMushroomPickup(this, I(), J() + 10, level.resources.mushroomTexture, level.vbom, level.physicsWorld,
+								MushroomSprite mushroom = new HiddenMushroomPickup(this, I(), J() + 10, level.resources.mushroomTexture, level.vertexBufferManager, level.physicsWorld,
 										org.andengine.d.a.a.d.a(0, 0, 0, false, (short)4, (short)129, (short)0));
 								// This mushroom is added to level directly, not to level.effects
 								// as in ItemBlock.
@@ -85,11 +85,11 @@ import org.andengine.d.b.i;
 								level.c(mushroom);
 								level.U();
 							} else {
-								HiddenMushroomPowerup mushroomPower = new HiddenMushroomPowerup(this, I(), J() + 11, level.resources.mushroomPowerTexture, level.vbom);
+								HiddenMushroomPowerup mushroomPower = new HiddenMushroomPowerup(this, I(), J() + 11, level.resources.mushroomPowerTexture, level.vertexBufferManager);
 								level.effects.c(mushroomPower);
 							}
 						} else if (keys.get(0).a().equals("baloon")) {
-							final org.andengine.c.e.e balloon = new org.andengine.c.e.e(I(), 800, level.resources.balloonTexture, level.vbom);
+							final org.andengine.c.e.e balloon = new org.andengine.c.e.e(I(), 800, level.resources.balloonTexture, level.vertexBufferManager);
 							balloon.j(0);             
 							if (level.resources.balloonSound!=null)
 								level.resources.balloonSound.d();  
@@ -107,6 +107,6 @@ import org.andengine.d.b.i;
 			}
 		}
 
-		final Level level;
+		final LevelScene level;
 
 	}

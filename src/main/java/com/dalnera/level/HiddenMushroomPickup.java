@@ -37,7 +37,7 @@ import com.dalnera.objects.items.MushroomSprite;
 				// Always powerUp(1), because HiddenItemBlock spawns this only when powerLevel is
 				// 0.
 				block.level.player.powerUp(1);
-				block.level.addEnergy(10);
+				block.level.addBullets(10);
 				block.level.addScore(100);
 			}
 		}

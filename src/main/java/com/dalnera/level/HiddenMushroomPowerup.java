@@ -46,7 +46,7 @@ import com.dalnera.objects.items.PowerupSprite;
 						block.level.player.powerUp(2);
 					}
 					block.level.player.onPoweredUp();
-					block.level.addEnergy(10);
+					block.level.addBullets(10);
 					block.level.addScore(100);
 				}
 			}

@@ -21,7 +21,7 @@ import org.andengine.d.b.i;
  * for a small one.</p>
  */
 	class ItemBlock extends ItemSprite {
-		ItemBlock(Level level, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager,
+		ItemBlock(LevelScene level, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager,
 				org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef, org.andengine.d.b.d pTile, int pRow, int pColumn) {
 			super(pX, pY, pTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, fixtureDef);
 			this.level = level;
@@ -56,11 +56,11 @@ import org.andengine.d.b.i;
 		public void update() {
 			// level.blockTriggerOpen is cleared on every accepted hit, so any brick checking it
 			// ignores hits until it is set again.
-			if (!a(level.engine) && level.blockTriggerOpen 
+			if (!a(level.gameContext) && level.blockTriggerOpen 
 					&& ((level.player.powerLevel > 0 && !rewarded && this.J() == startY)
 							|| (level.player.powerLevel == 0 && !rewarded && this.J() == startY))
 					&& level.player.a(this)
-					&& level.player.getBody().getLinearVelocity().b >= 0
+					&& level.player.getBody().getLinearVelocity().y >= 0
 					&& level.player.J() < this.J()
 					&& Math.abs(level.player.I() - this.I()) < this.K() / 2
 					&& !level.player.dead) {
@@ -82,7 +82,7 @@ import org.andengine.d.b.i;
 							level.coins++;
 							level.updateCoinHud();
 							a(new org.andengine.b.b.b.b(0.1f, new ItemBlockHitSound(this)));                           
-							level.c(new CoinPopup(I(), J() + M() / 2 + 20 + level.resources.coinTexture.c() / 2, level.resources.coinTexture, level.vbom));
+							level.c(new CoinPopup(I(), J() + M() / 2 + 20 + level.resources.coinTexture.c() / 2, level.resources.coinTexture, level.vertexBufferManager));
 							level.addScore(50);
 						} else {
 							// Example: index 2 gives (2+1)*3-2 = 7, the same as index*3+1 in the
@@ -95,7 +95,7 @@ import org.andengine.d.b.i;
 								if (level.resources.coinSound!=null)
 									level.resources.coinSound.d();
 								a(new org.andengine.b.b.b.b(0.1f, new ItemBlockBumpSound(this)));                           
-								level.c(new CoinPopup(I(), J() + M() / 2 + 20 + level.resources.coinTexture.c() / 2, level.resources.coinTexture, level.vbom));
+								level.c(new CoinPopup(I(), J() + M() / 2 + 20 + level.resources.coinTexture.c() / 2, level.resources.coinTexture, level.vertexBufferManager));
 								level.addScore(50);
 								coinGiven = true;
 							}
@@ -108,28 +108,28 @@ import org.andengine.d.b.i;
 						if (keys.get(1).a().equals("star")) {
 							if (level.resources.starSound!=null)
 								level.resources.starSound.d();                     
-							ItemBlockStarPickup star = new ItemBlockStarPickup(this, I() + 1, J() + 11, level.resources.starTexture, level.vbom, level.physicsWorld,
+							LevelScene$5$2 star = new LevelScene$5$2(this, I() + 1, J() + 11, level.resources.starTexture, level.vertexBufferManager, level.physicsWorld,
 									org.andengine.d.a.a.d.a(0, 1, 0, false, (short)4, (short)129, (short)0));
 							level.effects.c(star);
 						} else if (keys.get(1).a().equals("diamond")) { 
 							if (level.resources.starSound!=null)
 								level.resources.starSound.d(); 
-							DiamondPickup diamond = new DiamondPickup(this, I() + 1, J() + M() / 2 + 20, level.resources.diamondTexture, level.vbom, level.physicsWorld,
+							DiamondPickup diamond = new DiamondPickup(this, I() + 1, J() + M() / 2 + 20, level.resources.diamondTexture, level.vertexBufferManager, level.physicsWorld,
 									org.andengine.d.a.a.d.a(0, 0.6f, 0, false, (short)4, (short)129, (short)0));
 							level.c(diamond);
 						} else if (keys.get(1).a().equals("mush")) {
 							if (level.resources.mushroomSound!=null)
 								level.resources.mushroomSound.d(); 
 							if (level.player.powerLevel == 0) {
-								MushroomPickup mushroom = new MushroomPickup(this, I(), J() + 10, level.resources.mushroomTexture, level.vbom, level.physicsWorld,
+								MushroomPickup mushroom = new MushroomPickup(this, I(), J() + 10, level.resources.mushroomTexture, level.vertexBufferManager, level.physicsWorld,
 										org.andengine.d.a.a.d.a(0, 0, 0, false, (short)4, (short)129, (short)0));
 								level.effects.c(mushroom);
 							} else {
-								MushroomPowerup mushroomPower = new MushroomPowerup(this, I(), J() + 11, level.resources.mushroomPowerTexture, level.vbom);
+								MushroomPowerup mushroomPower = new MushroomPowerup(this, I(), J() + 11, level.resources.mushroomPowerTexture, level.vertexBufferManager);
 								level.effects.c(mushroomPower);
 							}
 						} else if (keys.get(1).a().equals("baloon")) {
-							final org.andengine.c.e.e balloon = new org.andengine.c.e.e(I(), 800, level.resources.balloonTexture, level.vbom);
+							final org.andengine.c.e.e balloon = new org.andengine.c.e.e(I(), 800, level.resources.balloonTexture, level.vertexBufferManager);
 							balloon.j(0); 
 							if (level.resources.balloonSound!=null)
 								level.resources.balloonSound.d(); 
@@ -159,14 +159,14 @@ import org.andengine.d.b.i;
 					setActive(true);              
 					if (level.resources.bumpSound!=null)
 						level.resources.bumpSound.d();
-					Level.revealItem(level, I(), J(), index);                  
+					LevelScene.revealItem(level, I(), J(), index);                  
 					level.setBlockState(this, false);
 					// keeps enemies from walking into the gap left by the broken brick
 					if (row > 1 && level.blocks[row - 2][column] == null) {
 						// row > 1 keeps row - 2 in range; the 64 by 32 obstacle goes only where
 						// blocks[row - 2][column] is empty.
 						org.andengine.d.a.a.d.a(level.physicsWorld, I(), J() + K() / 2 + 16, 64, 32, BodyDef.BodyType.StaticBody,
-								Level.obstacleMaterial).setUserData("enemy_obstacle");
+								LevelScene.obstacleMaterial).setUserData("enemy_obstacle");
 					}
 				} else {
 					if (level.resources.coinSound!=null)
@@ -176,6 +176,6 @@ import org.andengine.d.b.i;
 			}
 		}
 
-		final Level level;
+		final LevelScene level;
 
 	}

@@ -90,7 +90,7 @@ class LevelScene$40 extends Boss {
                 // scene's levelCompleteWindow. Apart from that, both branches run the same steps
                 // in the same order.
                 if(variant==8){
-                    LevelCompleteWindow hbl = new LevelCompleteWindow(this$0.vbom);
+                    LevelCompleteWindow hbl = new LevelCompleteWindow(this$0.vertexBufferManager);
                     this$0.addScore(7000);
                     this$0.player.stopMoving();
                     if(this$0.backgroundMusic!=null)
@@ -103,7 +103,7 @@ class LevelScene$40 extends Boss {
                     // total.
                     this$0.score +=this$0.player.getLives()*500;
                     this$0.resources.activity.setLevelCompleted(true);
-                    hbl.display(this$0, this$0.camera, this$0.levelNumber, this$0.score, this$0.coins, this$0.starOne, this$0.starTwo, this$0.starThree,this$0.starBonus );
+                    hbl.display(this$0, this$0.gameContext, this$0.levelNumber, this$0.score, this$0.coins, this$0.starOne, this$0.starTwo, this$0.starThree,this$0.starBonus );
 
                     prefs.edit().putInt("bullets", this$0.bulletCount).commit();
                     if(this$0.levelNumber % 20!=0) {
@@ -122,7 +122,7 @@ class LevelScene$40 extends Boss {
                     this$0.player.setLevelFinished(true);
                     this$0.score +=this$0.player.getLives()*500;
                     this$0.resources.activity.setLevelCompleted(true);
-                    this$0.levelCompleteWindow.display(this$0, this$0.camera, this$0.levelNumber, this$0.score, this$0.coins, this$0.starOne, this$0.starTwo, this$0.starThree,this$0.starBonus );
+                    this$0.levelCompleteWindow.display(this$0, this$0.gameContext, this$0.levelNumber, this$0.score, this$0.coins, this$0.starOne, this$0.starTwo, this$0.starThree,this$0.starBonus );
 
                     prefs.edit().putInt("bullets", this$0.bulletCount).commit();
 
@@ -166,7 +166,7 @@ class LevelScene$40 extends Boss {
                     if(this$0.resources.bossFireballSound != null)
                         this$0.resources.bossFireballSound.d();
                     // Spawn point: I() minus half of K(), and J() minus 40.
-                    EnemyProjectile pyro1 = new EnemyProjectile(I() - (float)K() / 2.0F, J() - 40F, this$0.resources.bossFireballRegion, this$0.vbom, 1, this$0.physicsWorld, BodyDef.BodyType.KinematicBody, LevelScene.projectileFixture, this$0.camera) {
+                    EnemyProjectile pyro1 = new EnemyProjectile(I() - (float)K() / 2.0F, J() - 40F, this$0.resources.bossFireballRegion, this$0.vertexBufferManager, 1, this$0.physicsWorld, BodyDef.BodyType.KinematicBody, LevelScene.projectileFixture, this$0.gameContext) {
 
                         @Override
                         public void checkCollisions()

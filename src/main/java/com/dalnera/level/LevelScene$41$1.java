@@ -30,11 +30,11 @@ class LevelScene$41$1 implements org.andengine.c.e.a_2.a_3 {
     public void a(org.andengine.c.e.a_2 sprite) {
         // The sound plays only when the owner's a(camera) check is false, the game is running and
         // the sound is loaded. The projectile is spawned either way.
-        if(!this$1.a(this$1.level.camera) && this$1.level.gameRunning && this$1.level.resources.enemyShootSound!=null) {
+        if(!this$1.a(this$1.level.gameContext) && this$1.level.gameRunning && this$1.level.resources.enemyShootSound!=null) {
             this$1.level.resources.enemyShootSound.d();
         }
         EnemyProjectile pyro = new EnemyProjectile(this$1.I()-this$1.K()/2-this$1.level.resources.enemyProjectileRegion.b()/4, this$1.J(),
-                this$1.level.resources.enemyProjectileRegion, this$1.level.vbom, 1, this$1.level.physicsWorld,BodyDef.BodyType.KinematicBody,LevelScene.projectileFixture, this$1.level.camera)
+                this$1.level.resources.enemyProjectileRegion, this$1.level.vertexBufferManager, 1, this$1.level.physicsWorld,BodyDef.BodyType.KinematicBody,LevelScene.projectileFixture, this$1.level.gameContext)
         {
             @Override
             public void checkCollisions(){

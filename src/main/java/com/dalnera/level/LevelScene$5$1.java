@@ -7,13 +7,13 @@ class LevelScene$5$1 implements org.andengine.b.b.b.a_2 {
 
     @Override
     public void a(org.andengine.b.b.b.b timerHandler) {
-        if (owner.level.resources.timerSound != null)
-            owner.level.resources.timerSound.d();
+        if (owner.level.resources.itemBlockSound != null)
+            owner.level.resources.itemBlockSound.d();
     }
 
-    final LevelScene$5 owner;
+    final ItemBlock owner;
 
-    LevelScene$5$1(LevelScene$5 parent) {
+    LevelScene$5$1(ItemBlock parent) {
         this.owner = parent;
     }
 }

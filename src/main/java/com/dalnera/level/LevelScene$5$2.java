@@ -1,27 +1,27 @@
 package com.dalnera.level;
 
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.dalnera.objects.items.EnergyPickup;
+import com.dalnera.objects.items.StarSprite;
 
-class LevelScene$5$2 extends EnergyPickup {
+class LevelScene$5$2 extends StarSprite {
 
     boolean collected = false;
 
-    final LevelScene$5 owner;
+    final ItemBlock owner;
 
-    LevelScene$5$2(LevelScene$5 parent, float x, float y, org.andengine.opengl.c.c.c pTextureRegion,
+    LevelScene$5$2(ItemBlock parent, float x, float y, org.andengine.opengl.c.c.c pTextureRegion,
           org.andengine.opengl.d.e pRectangleVertexBufferObject, org.andengine.d.a.a.e pPhysicsHandler, FixtureDef fd) {
         super(x, y, pTextureRegion, pRectangleVertexBufferObject, pPhysicsHandler, fd);
         this.owner = parent;
     }
 
     @Override
-    public void checkCollect() {
+    public void checkPickup() {
 
         // collected makes this pay out once: 250 score and 50 energy. A dead player can't collect
         // it.
         if (!collected && owner.level.player.a(this) && !owner.level.player.dead) {
-            disappear();
+            collect();
             collected = true;
             owner.level.addScore(250);
             owner.level.player.addEnergy(50);

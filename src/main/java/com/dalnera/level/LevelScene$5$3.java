@@ -1,14 +1,14 @@
 package com.dalnera.level;
 
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.dalnera.objects.items.BonusPickup;
+import com.dalnera.objects.items.DiamondSprite;
 
-class LevelScene$5$3 extends BonusPickup {
+class LevelScene$5$3 extends DiamondSprite {
 
     boolean collected = false;
-    final LevelScene$5 owner;
+    final ItemBlock owner;
 
-    LevelScene$5$3(LevelScene$5 parent, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
+    LevelScene$5$3(ItemBlock parent, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
           org.andengine.opengl.d.e pRectangleVertexBufferObject, org.andengine.d.a.a.e pPhysicsHandler, FixtureDef fd) {
         super(pX, pY, pTextureRegion, pRectangleVertexBufferObject,
                 pPhysicsHandler, fd);
@@ -16,15 +16,15 @@ class LevelScene$5$3 extends BonusPickup {
     }
 
     @Override
-    public void checkCollect() {
+    public void checkPickup() {
         // Pays 350 score once. The bonus sound is optional and its absence doesn't block the
         // score.
         if (!collected && owner.level.player.a(this) && !owner.level.player.dead) {
-            disappear();
+            collect();
             collected = true;
 
-            if (owner.level.resources.bonusSound != null)
-                owner.level.resources.bonusSound.d();
+            if (owner.level.resources.starSound != null)
+                owner.level.resources.starSound.d();
 
             owner.level.addScore(350);
         }

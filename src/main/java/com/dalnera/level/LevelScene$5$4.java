@@ -1,14 +1,14 @@
 package com.dalnera.level;
 
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.dalnera.objects.items.GrowPickup;
+import com.dalnera.objects.items.MushroomSprite;
 
-class LevelScene$5$4 extends GrowPickup {
+class LevelScene$5$4 extends MushroomSprite {
 
     boolean collected = false;
-    final LevelScene$5 owner;
+    final ItemBlock owner;
 
-    LevelScene$5$4(LevelScene$5 parent, float pCenterX,
+    LevelScene$5$4(ItemBlock parent, float pCenterX,
           float pCenterY,
           org.andengine.opengl.c.c.b pTextureRegion,
           org.andengine.opengl.d.e pRectangleVertexBufferObject, org.andengine.d.a.a.e pPhysicsHandler, FixtureDef fd) {
@@ -18,15 +18,15 @@ class LevelScene$5$4 extends GrowPickup {
     }
 
     @Override
-    public void checkCollect() {
+    public void checkPickup() {
 
         // Pays out once: 10 bullets and 100 score.
         if (!collected && owner.level.player.a(this) && !owner.level.player.dead) {
-            disappear();
+            collect();
             collected = true;
 
             // Always sets level 1, even for a player already at 2.
-            owner.level.player.setPowerLevel(1);
+            owner.level.player.powerUp(1);
 
             owner.level.addBullets(10);
 

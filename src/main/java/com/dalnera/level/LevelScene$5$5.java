@@ -1,13 +1,13 @@
 package com.dalnera.level;
 
-import com.dalnera.objects.items.PowerUpPickup;
+import com.dalnera.objects.items.PowerupSprite;
 
-class LevelScene$5$5 extends PowerUpPickup {
+class LevelScene$5$5 extends PowerupSprite {
 
     boolean collected = false;
-    final LevelScene$5 owner;
+    final ItemBlock owner;
 
-    LevelScene$5$5(LevelScene$5 parent, float x, float y, org.andengine.opengl.c.c.c pTextureRegion,
+    LevelScene$5$5(ItemBlock parent, float x, float y, org.andengine.opengl.c.c.c pTextureRegion,
           org.andengine.opengl.d.e pRectangleVertexBufferObject) {
         super(x, y, pTextureRegion, pRectangleVertexBufferObject);
 
@@ -15,7 +15,7 @@ class LevelScene$5$5 extends PowerUpPickup {
     }
 
     @Override
-    public void checkCollect() {
+    public void checkPickup() {
         // collected stays false when contact fails the position test, so the item can still be
         // taken on a later pass.
         if (!collected) {
@@ -27,15 +27,15 @@ class LevelScene$5$5 extends PowerUpPickup {
                         - (K() / 2)
                         && owner.level.player.I() - 10 < I()
                         + (K() / 2)) {
-                    disappear();
+                    collect();
                     collected = true;
                     // 0 becomes 1 and any positive level becomes 2. A negative level is left
                     // unchanged.
                     if(owner.level.player.powerLevel==0)
-                        owner.level.player.setPowerLevel(1);
+                        owner.level.player.powerUp(1);
                     else if(owner.level.player.powerLevel>0)
-                        owner.level.player.setPowerLevel(2);
-                    owner.level.player.onPowerUp();
+                        owner.level.player.powerUp(2);
+                    owner.level.player.onPoweredUp();
 
                     owner.level.addBullets(10);
                     owner.level.addScore(100);

@@ -32,7 +32,7 @@ class LevelScene$5$6 implements org.andengine.c.a.h.a_2 {
                     balon = true;
                     Log.e("aa", "balon");
                     entity.a(new l(2, entity.J(), 900));
-                    owner.level.player.flyWithBalloon(entity, 2, owner.level.balloonPath, 500, owner.level.balloonStart, owner.level.balloonEnd);
+                    owner.level.player.attachBalloon(entity, 2, owner.level.balloonAccel, 500, owner.level.balloonMinY, owner.level.balloonMaxY);
 
 
                 }
@@ -46,10 +46,10 @@ class LevelScene$5$6 implements org.andengine.c.a.h.a_2 {
 
     }
 
-    final LevelScene$5 owner;
+    final ItemBlock owner;
     private final org.andengine.c.e.e entity;
 
-    LevelScene$5$6(LevelScene$5 parent, org.andengine.c.e.e balloonSprite) {
+    LevelScene$5$6(ItemBlock parent, org.andengine.c.e.e balloonSprite) {
         this.owner = parent;
         entity = balloonSprite;
     }

@@ -23,7 +23,7 @@ public class LoadingScene extends BaseScene {
 			}
 		};	
 		c(mapBackground);
-		b_2 loadingText = new b_2(600, 352, resources.loadingTexture,
+		b_2 loadingText = new b_2(600, 352, resources.font,
 				activity.getString(R.string.loading), vertexBufferManager);
 		c(loadingText);
 		

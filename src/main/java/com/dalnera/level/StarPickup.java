@@ -35,7 +35,7 @@ import com.dalnera.objects.items.StarSprite;
 				collected = true;
 				
 				block.level.addScore(250);
-				block.level.player.addScore(50);
+				block.level.player.addEnergy(50);
 			}
 		}
 }

@@ -433,9 +433,9 @@ public class StoreScene extends org.andengine.c.c.e
 			        	{
 			        		if (tapEnabled)
 			        		{
-			        			if (gameContext.buttonSound != null)
+			        			if (gameContext.clickSound != null)
 				        		{
-				        			gameContext.buttonSound.d();
+				        			gameContext.clickSound.d();
 				        		}
 			        			
 			        			
@@ -461,7 +461,7 @@ public class StoreScene extends org.andengine.c.c.e
 												}
 												if (GameManager.getInstance().gameScene != null)
 												{
-													GameManager.getInstance().gameScene.updateCoinsDisplay();
+													GameManager.getInstance().gameScene.updateCoinHud();
 												}
 												Toast.makeText(SdkEnv.context(), "Received 100 coins", Toast.LENGTH_SHORT).show();
 											}
@@ -552,9 +552,9 @@ public class StoreScene extends org.andengine.c.c.e
 					previousScene.q();
 					gameContext.storeOpen = false;
 					
-					if (gameContext.buttonSound != null)
+					if (gameContext.clickSound != null)
 	        		{
-	        			gameContext.buttonSound.d();
+	        			gameContext.clickSound.d();
 	        		}
 					
 					// This is cleared so that later reward callbacks skip refreshing a closed
@@ -569,7 +569,7 @@ public class StoreScene extends org.andengine.c.c.e
 						// The game scene takes the store's balance only when it exists and is not
 						// marked inactive.
 						GameManager.getInstance().gameScene.coins = coins;
-						GameManager.getInstance().gameScene.updateCoinsDisplay();
+						GameManager.getInstance().gameScene.updateCoinHud();
 						GameManager.getInstance().gameScene.onStoreClosed();
 					}
 					if (inGame)
