@@ -1,0 +1,43 @@
+package com.dalnera.objects;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+/**
+ * A block that stands until startFalling(); then it drops and leaves the level once below it.
+ */
+public class FallSprite extends org.andengine.c.e.e {
+	public final Body body;
+	private final org.andengine.d.a.a.e physicsWorld;
+	private boolean falling;
+
+	public FallSprite(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vbom, int xSpeed,
+			org.andengine.d.a.a.e shape, BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 pGroup, int blockType,
+			SpriteConfig type, float startX, int trackNo) {
+		super(pX, pY, pTextureRegion, vbom);
+		physicsWorld = shape;
+		body = org.andengine.d.a.a.d.a(shape, pX, pY, K(), M(), bodyType, fixtureDef);
+		shape.connect(this, body);
+	}
+
+	/** Per-frame hook. */
+	public void update() {
+	}
+
+	public void startFalling() {
+		falling = true;
+	}
+
+	@Override
+	protected void onManagedUpdate(float seconds) {
+		super.onManagedUpdate(seconds);
+		if (falling && J() < -M()) {
+			falling = false;
+			physicsWorld.destroyBody(body);
+			S();
+			return;
+		}
+		update();
+	}
+}
