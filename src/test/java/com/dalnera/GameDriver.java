@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalnera.base.BaseScene;
+import com.dalnera.manager.GameManager;
 import com.dalnera.manager.SceneNavigator;
 
 import org.robolectric.Robolectric;
@@ -59,5 +60,26 @@ public class GameDriver {
 
 	public BaseScene scene() {
 		return SceneNavigator.getInstance().getCurrentScene();
+	}
+
+	/** The visible entity of the given type at (x, y) in the scene, its child scene or the HUD, or null. */
+	public <T> T find(Class<T> type, float x, float y) {
+		org.andengine.c.c.e hud = GameManager.getInstance().camera.p();
+		T found = find(scene(), type, x, y);
+		return found != null || hud == null ? found : find(hud, type, x, y);
+	}
+
+	private static <T> T find(org.andengine.c.b_2 root, Class<T> type, float x, float y) {
+		for (org.andengine.c.b_2 child : root.getChildren()) {
+			if (!child.isVisible())
+				continue;
+			if (type.isInstance(child) && Math.abs(child.getSceneX() - x) < 1 && Math.abs(child.getSceneY() - y) < 1)
+				return type.cast(child);
+			T found = find(child, type, x, y);
+			if (found != null)
+				return found;
+		}
+		org.andengine.c.c.e childScene = root instanceof org.andengine.c.c.e ? ((org.andengine.c.c.e) root).getChildScene() : null;
+		return childScene == null ? null : find(childScene, type, x, y);
 	}
 }
