@@ -23,6 +23,7 @@ public class GameActivityTest {
 		assertTrue(game.scene().getTouchAreas().contains(level1));
 		assertEquals(2, level2.aI());
 		assertFalse(game.scene().getTouchAreas().contains(level2));
+		assertEquals("1 - 20", game.find(org.andengine.c.f.b_2.class, 385, 640).getText().toString());
 		assertTrue(GameManager.getInstance().music.j());
 	}
 }

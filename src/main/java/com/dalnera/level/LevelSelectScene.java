@@ -188,6 +188,7 @@ public class LevelSelectScene extends BaseScene{
 			org.andengine.c.f.b_2 levelLabel = new org.andengine.c.f.b_2(i*1200 + 385, 640, resources.font,
 					((i*20) + 1) + " - " + (i*20+20), vertexBufferManager);
 	       	levelLabel.i(0.75f);
+	       	pageLayer.c(levelLabel);
 			// Saved entries for page i are separated by ';', and each entry holds the rating in
 			// its second comma field. An absent key splits into one empty element, hence the
 			// length 1 checks below.
