@@ -5,13 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Runs onUpdate(1/60 s) every 16 ms on the main Looper while started. */
 public class a_2 implements View.OnTouchListener {
     private final org.andengine.b.a.b camera;
-    private final List<org.andengine.b.b.c> handlers = new ArrayList<>();
     private org.andengine.c.c.e scene;
     private Handler handler;
     private boolean running;
@@ -26,9 +23,6 @@ public class a_2 implements View.OnTouchListener {
     public a_2(org.andengine.b.a.b camera) { this.camera = camera; }
 
     public void setScene(org.andengine.c.c.e scene) { this.scene = scene; }
-    public org.andengine.c.c.e getScene() { return scene; }
-    public org.andengine.b.a.b getCamera() { return camera; }
-    public void registerUpdateHandler(org.andengine.b.b.c h) { handlers.add(h); }
 
     public void start() {
         if (running) return;
@@ -44,9 +38,8 @@ public class a_2 implements View.OnTouchListener {
 
     public boolean isRunning() { return running; }
 
-    /** Engine handlers, the scene, the camera's HUD, then the camera. */
+    /** The scene, the camera's HUD, then the camera. */
     public void onUpdate(float seconds) {
-        for (org.andengine.b.b.c h : new ArrayList<>(handlers)) if (handlers.contains(h)) h.a_(seconds);
         if (scene != null) scene.onUpdate(seconds);
         if (camera.p() != null) camera.p().onUpdate(seconds);
         camera.onUpdate(seconds);

@@ -97,8 +97,6 @@ public class a_2 implements b_2 {
     public int getZIndex() { return zIndex; }
     public boolean isVisible() { return visible; }
     public float getScaleX() { return scale; }
-    public float getAlpha() { return alpha; }
-    public float getRotation() { return rotation; }
 
     public float getSceneX() {
         return parent == null ? x : parent.getSceneX() - parent.K() * parent.getScaleX() / 2 + x;

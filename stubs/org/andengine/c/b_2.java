@@ -37,8 +37,6 @@ public interface b_2 {
     int getZIndex();
     boolean isVisible();
     float getScaleX();
-    float getAlpha();
-    float getRotation();
     float getSceneX();
     float getSceneY();
     void onUpdate(float seconds);

@@ -17,6 +17,4 @@ public class b extends org.andengine.c.a_2 implements org.andengine.c.c.d {
 
     @Override
     public void a(org.andengine.g.a.c.a_2 color) { this.color = color; }
-
-    public org.andengine.g.a.c.a_2 getColor() { return color; }
 }

@@ -24,7 +24,6 @@ public class e extends org.andengine.c.a_2 {
     public e() { }
 
     public void a(d area) { areas.add(area); }
-    public void unregisterTouchArea(d area) { areas.remove(area); }
     public List<d> getTouchAreas() { return areas; }
 
     /**
@@ -76,7 +75,6 @@ public class e extends org.andengine.c.a_2 {
 
     public void q() { child = null; }
     public e getChildScene() { return child; }
-    public boolean hasChildScene() { return child != null; }
     public void a(boolean backgroundEnabled) { background = backgroundEnabled; }
     /** Runs the runnable at the start of this scene's next update. */
     public void a(Runnable r) { runnables.add(r); }

@@ -49,7 +49,6 @@ public class a_2 extends f {
         n(tile);
     }
 
-    public boolean isAnimationRunning() { return running; }
 
     /** Animates, then does the usual entity update (so subclasses need not call super in onManagedUpdate). */
     @Override

@@ -23,7 +23,7 @@ public final class TMXLoader {
         } catch (Exception ex) {
             throw new IllegalStateException("cannot load " + assetPath, ex);
         }
-        int columns = num(map, "width"), rows = num(map, "height"), tw = num(map, "tilewidth"), th = num(map, "tileheight");
+        int columns = num(map, "width"), rows = num(map, "height");
         Map<Integer, i<g>> props = new HashMap<>();
         for (Element set : children(map, "tileset")) {
             int first = num(set, "firstgid");
@@ -34,13 +34,13 @@ public final class TMXLoader {
                 props.put(first + num(tile, "id"), list);
             }
         }
-        TMXTiledMap result = new TMXTiledMap(columns, rows, tw, th, new ArrayList<>(), props);
+        TMXTiledMap result = new TMXTiledMap(columns, rows, new ArrayList<>(), props);
         for (Element layer : children(map, "layer")) {
             d[][] tiles = new d[rows][columns];
             String[] cells = children(layer, "data").get(0).getTextContent().trim().split(",");
             for (int n = 0; n < cells.length && n < rows * columns; n++) {
-                int gid = Integer.parseInt(cells[n].trim()), col = n % columns, row = n / columns;
-                if (gid != 0) tiles[row][col] = new d(gid, col, row, col * tw + tw / 2f, (rows - row - 1) * th + th / 2f, result.getTileProperties(gid));
+                int gid = Integer.parseInt(cells[n].trim());
+                if (gid != 0) tiles[n / columns][n % columns] = new d(result.getTileProperties(gid));
             }
             result.getLayers().add(new TMXLayer(layer.getAttribute("name"), tiles));
         }

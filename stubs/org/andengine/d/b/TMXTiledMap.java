@@ -6,23 +6,19 @@ import java.util.Map;
 
 /** A loaded TMX map. */
 public class TMXTiledMap {
-    private final int columns, rows, tileWidth, tileHeight;
+    private final int columns, rows;
     private final List<TMXLayer> layers;
     private final Map<Integer, i<g>> properties;
 
-    TMXTiledMap(int columns, int rows, int tileWidth, int tileHeight, List<TMXLayer> layers, Map<Integer, i<g>> properties) {
+    TMXTiledMap(int columns, int rows, List<TMXLayer> layers, Map<Integer, i<g>> properties) {
         this.columns = columns;
         this.rows = rows;
-        this.tileWidth = tileWidth;
-        this.tileHeight = tileHeight;
         this.layers = layers;
         this.properties = properties;
     }
 
     public int getTileColumns() { return columns; }
     public int getTileRows() { return rows; }
-    public int getTileWidth() { return tileWidth; }
-    public int getTileHeight() { return tileHeight; }
     public List<TMXLayer> getLayers() { return layers; }
 
     public TMXLayer getLayer(String name) {

@@ -32,6 +32,4 @@ public class b implements org.andengine.b.b.c {
         triggered = false;
     }
 
-    public boolean isTimerCallbackTriggered() { return triggered; }
-    public void setAutoReset(boolean autoReset) { this.autoReset = autoReset; }
 }

@@ -29,7 +29,6 @@ public class e implements org.andengine.b.b.c {
 
     public World getWorld() { return world; }
     public void connect(b_2 entity, Body body) { connected.put(entity, body); }
-    public void disconnect(b_2 entity) { connected.remove(entity); }
 
     /** Destroys the body and drops its connector (not during a step, e.g. not in a ContactListener). */
     public void destroyBody(Body body) {

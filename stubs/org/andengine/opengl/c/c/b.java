@@ -7,14 +7,14 @@ import android.content.Context;
 public class b extends c {
     private final int tiles;
 
-    private b(float tileWidth, float tileHeight, int tiles, String path) {
-        super(tileWidth, tileHeight, path);
+    private b(float tileWidth, float tileHeight, int tiles) {
+        super(tileWidth, tileHeight);
         this.tiles = tiles;
     }
 
     public static b load(Context ctx, String assetPath, int columns, int rows) {
         int[] size = pngSize(ctx, assetPath);
-        return new b((float) size[0] / columns, (float) size[1] / rows, columns * rows, assetPath);
+        return new b((float) size[0] / columns, (float) size[1] / rows, columns * rows);
     }
 
     @Override

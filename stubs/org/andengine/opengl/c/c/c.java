@@ -10,20 +10,16 @@ import java.io.UncheckedIOException;
 /** A texture region: width b(), height c(). */
 public class c {
     private final float width, height;
-    private final String path;
 
-    public c(float width, float height) { this(width, height, null); }
-
-    c(float width, float height, String path) {
+    c(float width, float height) {
         this.width = width;
         this.height = height;
-        this.path = path;
     }
 
     /** @throws UncheckedIOException when the asset does not open or is not a PNG */
     public static c load(Context ctx, String assetPath) {
         int[] size = pngSize(ctx, assetPath);
-        return new c(size[0], size[1], assetPath);
+        return new c(size[0], size[1]);
     }
 
     /** Width and height from the PNG's IHDR chunk. */
@@ -42,5 +38,4 @@ public class c {
     public float b() { return width; }
     public float c() { return height; }
     public int getTileCount() { return 1; }
-    public String getPath() { return path; }
 }
