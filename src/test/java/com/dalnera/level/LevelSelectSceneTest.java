@@ -123,6 +123,16 @@ public class LevelSelectSceneTest {
 	}
 
 	@Test
+	public void aDragMovesTheLevelsWithTheFingerAndAReleasePutsThemBack() {
+		GameDriver g = new GameDriver();
+		g.down(600, 300);
+		g.move(400, 300);
+		assertNotNull(g.find(c.class, 100, 590));
+		g.up(400, 300);
+		assertNotNull(g.find(c.class, 300, 590));
+	}
+
+	@Test
 	public void pressAndReleaseOnLevelOneShowsTheLoadingSceneThenTheLevel() {
 		GameDriver g = new GameDriver();
 		g.down(600, 300);
