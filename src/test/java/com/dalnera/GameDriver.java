@@ -2,6 +2,7 @@ package com.dalnera;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -13,6 +14,7 @@ import com.dalnera.manager.GameManager;
 import com.dalnera.manager.SceneNavigator;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -24,6 +26,10 @@ public class GameDriver {
 	public GameDriver() {
 		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 		view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	public static SharedPreferences prefs(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
 	}
 
 	public void down(float x, float y) {

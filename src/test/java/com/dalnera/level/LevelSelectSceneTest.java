@@ -1,8 +1,8 @@
 package com.dalnera.level;
 
+import static com.dalnera.GameDriver.prefs;
 import static org.junit.Assert.*;
 
-import android.content.SharedPreferences;
 
 import com.android.client.AndroidSdk;
 import com.dalnera.GameActivity;
@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -27,10 +26,6 @@ public class LevelSelectSceneTest {
 	@After
 	public void unpay() {
 		AndroidSdk.setPaid(false);
-	}
-
-	static SharedPreferences prefs(String name) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
 	}
 
 	static String entries(int n) {

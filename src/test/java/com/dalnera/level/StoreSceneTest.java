@@ -1,10 +1,10 @@
 package com.dalnera.level;
 
+import static com.dalnera.GameDriver.prefs;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-import android.content.SharedPreferences;
 
 import com.android.client.AndroidSdk;
 import com.dalnera.GameDriver;
@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +30,6 @@ public class StoreSceneTest {
 	@After
 	public void unpaid() {
 		AndroidSdk.setPaid(false);
-	}
-
-	static SharedPreferences prefs(String name) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
 	}
 
 	static boolean bought(String key) {
