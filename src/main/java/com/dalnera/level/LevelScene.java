@@ -257,19 +257,18 @@ public class LevelScene extends BaseScene {
 	/** Adds points; 7000, 8000 and 9000 points each give a star worth a 1000 bonus. */
 	void addScore(int points) {
 		score += points;
-		if (!starOne && score >= 7000) {
-			starOne = true;
-			starBonus += 1000;
-		}
-		if (!starTwo && score >= 8000) {
-			starTwo = true;
-			starBonus += 1000;
-		}
-		if (!starThree && score >= 9000) {
-			starThree = true;
-			starBonus += 1000;
-		}
+		starOne = star(starOne, 7000);
+		starTwo = star(starTwo, 8000);
+		starThree = star(starThree, 9000);
 		scoreText.a("Score: " + score);
+	}
+
+	/** Whether the star of the given points is won; winning it now adds its bonus. */
+	private boolean star(boolean won, int points) {
+		if (won || score < points)
+			return won;
+		starBonus += 1000;
+		return true;
 	}
 
 	void addBullets(int bullets) {

@@ -98,7 +98,7 @@ public class Player extends org.andengine.c.e.a_2 {
 		shieldEnergy += energy;
 	}
 
-	/** Hangs the player under the balloon for seconds, drifting right at speed px/s, between minY and maxY. */
+	/** Hangs the player under the balloon for seconds plus delayMs, drifting right at speed px/s, between minY and maxY. */
 	public void attachBalloon(org.andengine.c.e.e balloon, int seconds, float speed, int delayMs, float minY, float maxY) {
 		this.balloon = balloon;
 		rideTime = seconds + delayMs / 1000f;

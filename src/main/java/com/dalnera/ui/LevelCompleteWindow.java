@@ -30,7 +30,6 @@ public class LevelCompleteWindow extends org.andengine.c.e.e {
 		int rating = (starOne ? 1 : 0) + (starTwo ? 1 : 0) + (starThree ? 1 : 0);
 		text.a("Level " + level + "  Score " + score + "  Coins " + coins + "  Stars " + rating + "  Bonus " + starBonus);
 		b(camera.n(), camera.o());
-		S();
 		scene.c(this);
 		SharedPreferences prefs = GameManager.getInstance().activity.getSharedPreferences("levels", 0);
 		String key = "points" + (level - 1) / 20;

@@ -5,7 +5,8 @@ package org.andengine.b.b.b;
 public class b implements org.andengine.b.b.c {
     private final float seconds;
     private final a_2 callback;
-    private boolean autoReset, triggered;
+    private final boolean autoReset;
+    private boolean triggered;
     private float elapsed;
 
     public b(float seconds, a_2 callback) { this(seconds, false, callback); }
