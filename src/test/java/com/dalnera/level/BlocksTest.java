@@ -212,11 +212,11 @@ public class BlocksTest {
 	public void fallingBlockFallsShortlyAfterThePlayerStandsOnIt() {
 		open();
 		FallTrigger block = one(level, FallTrigger.class);
-		place(1536, 254, 0, 0.02);
+		place(1536, 222, 0, 0.02);
 		assertEquals(BodyType.StaticBody, block.body.getType());
 		game.run(0.2);
 		assertEquals(BodyType.DynamicBody, block.body.getType());
-		assertTrue(block.J() < 200);
+		assertTrue(block.J() < 168);
 	}
 
 	@Test
