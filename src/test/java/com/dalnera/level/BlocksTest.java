@@ -40,9 +40,9 @@ public class BlocksTest {
 		game.run(seconds);
 	}
 
-	/** The player rises at x with its sprite's top at the bottom of the bricks (y 160). */
+	/** The player rises at x with its sprite's top at the bottom of the bricks (y 128). */
 	void hit(float x) {
-		place(x, 128, 5, 0.02);
+		place(x, 96, 5, 0.02);
 	}
 
 	/** Children of exactly the given class. */
@@ -65,7 +65,7 @@ public class BlocksTest {
 	@Test
 	public void coinBrickPaysEachHitFor3SecondsThenOneLastCoinAndShowsItsSpentTile() {
 		open();
-		MovingSprite brick = level.blocks[16][11];
+		MovingSprite brick = level.blocks[17][11];
 		hit(424); // more than half the brick's width to its right
 		assertEquals(0, level.coins);
 		hit(384);
@@ -114,13 +114,13 @@ public class BlocksTest {
 	@Test
 	public void smallPlayerBumpsAPlainBrickTakesAMushroomThenBreaksTheBrick() {
 		open();
-		MovingSprite brick = level.blocks[16][8];
+		MovingSprite brick = level.blocks[17][8];
 		hit(288);
 		assertEquals(1, plays(level.resources.coinSound));
 		game.run(0.04);
-		assertTrue(brick.J() > 192);
+		assertTrue(brick.J() > 160);
 		game.run(0.5);
-		assertEquals(192, brick.J(), 0);
+		assertEquals(160, brick.J(), 0);
 		hit(672);
 		MushroomPickup mushroom = one(level.effects, MushroomPickup.class);
 		place(mushroom.I(), mushroom.J(), 0, 0.02);
@@ -133,14 +133,14 @@ public class BlocksTest {
 		assertEquals(110, level.score);
 		assertNull(brick.getParent());
 		assertEquals(4, all(level, org.andengine.c.e.f.class).size());
-		for (int r = 15; r < 17; r++)
+		for (int r = 16; r < 18; r++)
 			for (int c = 8; c < 10; c++)
 				assertNull(level.blocks[r][c]);
 		Array<Body> bodies = new Array<>();
 		level.physicsWorld.getWorld().getBodies(bodies);
 		int obstacles = 0;
 		for (Body b : bodies)
-			if ("enemy_obstacle".equals(b.getUserData()) && b.getPosition().epsilonEquals(9, 7.5f, 0.01f))
+			if ("enemy_obstacle".equals(b.getUserData()) && b.getPosition().epsilonEquals(9, 6.5f, 0.01f))
 				obstacles++;
 		assertEquals(1, obstacles);
 	}
@@ -150,13 +150,13 @@ public class BlocksTest {
 		open("mushroom", "star", "hidden_block");
 		assertEquals(1, level.player.powerLevel);
 		assertEquals(50, level.player.shieldEnergy);
-		assertEquals(1, game.find(GameLevelScene$5.class, 928, 192).aI());
+		assertEquals(1, game.find(GameLevelScene$5.class, 928, 160).aI());
 		assertTrue(game.activity.getSharedPreferences("in_app_billing_prefs", 0).getAll().isEmpty());
 		hit(672);
 		assertEquals(1, all(level.effects, MushroomPowerup.class).size());
-		place(720, 254, 0, 0.05); // on the brick, beside the power-up
+		place(720, 222, 0, 0.05); // on the brick, beside the power-up
 		assertEquals(1, level.player.powerLevel);
-		place(672, 254, 0, 0.05);
+		place(672, 222, 0, 0.05);
 		assertEquals(2, level.player.powerLevel);
 		assertTrue(level.player.getScaleX() > 1);
 		assertEquals(10, level.bulletCount);
@@ -175,10 +175,10 @@ public class BlocksTest {
 		hit(768);
 		game.run(2.1);
 		org.andengine.c.e.e balloon = one(level, org.andengine.c.e.e.class);
-		assertEquals(352, balloon.J(), 0);
-		place(768, 290, 0, 0.1); // touching it from below
-		assertEquals(352, balloon.J(), 0);
-		place(768, 352, 0, 1);
+		assertEquals(320, balloon.J(), 0);
+		place(768, 258, 0, 0.1); // touching it from below
+		assertEquals(320, balloon.J(), 0);
+		place(768, 320, 0, 1);
 		assertTrue(balloon.J() > 600);
 		assertTrue(level.player.J() > 500);
 	}
@@ -186,10 +186,10 @@ public class BlocksTest {
 	@Test
 	public void hiddenBlockIsPassableUntilHitThenShowsSolidGivesItsRewardAndClaimsItsCells() {
 		open();
-		GameLevelScene$5 coin = game.find(GameLevelScene$5.class, 928, 192), none = game.find(GameLevelScene$5.class, 1408, 192);
+		GameLevelScene$5 coin = game.find(GameLevelScene$5.class, 928, 160), none = game.find(GameLevelScene$5.class, 1408, 160);
 		assertEquals(0, coin.aI());
-		place(968, 128, 10, 0.1); // rises into it, off its centre
-		assertTrue(level.player.J() > 140);
+		place(968, 96, 10, 0.1); // rises into it, off its centre
+		assertTrue(level.player.J() > 108);
 		assertEquals(0, coin.aI());
 		game.run(0.5);
 		hit(928);
@@ -198,7 +198,7 @@ public class BlocksTest {
 		assertEquals(1, level.coins);
 		assertEquals(50, level.score);
 		assertEquals(1, level.hitCount);
-		for (int r = 15; r < 17; r++)
+		for (int r = 16; r < 18; r++)
 			for (int c = 28; c < 30; c++)
 				assertSame(coin, level.blocks[r][c]);
 		game.run(0.5);
