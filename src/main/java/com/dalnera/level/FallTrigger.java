@@ -27,9 +27,9 @@ class FallTrigger extends FallSprite {
 	     // Example: player M() 64, block M() 32 gives J() - 32 + 16 + 5, so the player's J() must
 	     // exceed the block's J() + 11.
 	     if(this.level.player.J()-this.level.player.M()/2+this.M()/2+5>this.J()){
-	      if(this.level.player.getBody().getLinearVelocity().y<=0 && !this.level.player.dead){
-	           // No flag guards this, so each update that passes the checks registers another 0.05
-	           // s timer.
+	      if(this.level.player.getBody().getLinearVelocity().y<=0 && !this.level.player.dead && !triggered){
+	           // Registered once: the first update that passes the checks starts the 0.05 s timer.
+	           triggered = true;
 	           this.a(new org.andengine.b.b.b.b(0.05f, new FallTriggerCallback(this)));
 	      }
 	     }            
@@ -38,4 +38,5 @@ class FallTrigger extends FallSprite {
 	
 
 	final LevelScene level;
+	private boolean triggered;
 }
