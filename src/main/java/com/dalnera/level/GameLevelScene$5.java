@@ -69,7 +69,8 @@ class GameLevelScene$5 extends HiddenItemBlock {
 			} else {
 				// Any non-coin entry plays the coin sound first, so an unknown tag gets only that
 				// sound and no sprite.
-				outer.resources.coinSound.d();
+				if(outer.resources.coinSound != null)
+					outer.resources.coinSound.d();
 				if(contactList.get(0).a().equals("star")) {
 					if(outer.resources.starSound != null)
 						outer.resources.starSound.d();

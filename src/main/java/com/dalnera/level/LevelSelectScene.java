@@ -117,7 +117,7 @@ public class LevelSelectScene extends BaseScene{
 		       		@Override
 		       		public boolean a(org.andengine.e.b.a_2 touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY){
 		       			super.a(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
-		       			if (touchEvent.g()) {
+		       			if (touchEvent.g() && inputEnabled) {
 		       				// pageIndex changes at once; input stays disabled until the map move
 		       				// ends, because only the map's listener turns it back on.
 		       				pageIndex--;
@@ -154,7 +154,7 @@ public class LevelSelectScene extends BaseScene{
 		       		@Override
 		       		public boolean a(org.andengine.e.b.a_2 touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY){
 		       			super.a(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
-		       			if (touchEvent.g()) {
+		       			if (touchEvent.g() && inputEnabled) {
 		       				pageIndex++;
 		       				inputEnabled = false;
 		       				pageLayer.a(new k(0.35f, pageLayer.I(), pageLayer.I() - 1200, org.andengine.g.g.a.d
@@ -225,7 +225,8 @@ public class LevelSelectScene extends BaseScene{
 			       				// A release opens the level only after a press on this same
 			       				// button.
 			       				if(pressed){
-			            			music.e();
+			            			if(music != null)
+			            				music.e();
 			            			resources.currentLevelScene = null;
 			            			resources.setCurrentScene(LevelSelectScene.this);
 			            			resources.selectedLevel = fi*20 + (fk+1) + fj*5;

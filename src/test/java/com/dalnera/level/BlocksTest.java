@@ -206,6 +206,11 @@ public class BlocksTest {
 		assertEquals(2, none.aI());
 		assertEquals(2, level.hitCount);
 		assertEquals(1, level.coins);
+		level.resources.coinSound = null; // no coin sound loaded
+		game.run(0.5);
+		hit(1024);
+		assertEquals(3, level.hitCount);
+		assertEquals(1, level.effects.getChildren().stream().filter(e -> e instanceof StarPickup).count());
 	}
 
 	@Test

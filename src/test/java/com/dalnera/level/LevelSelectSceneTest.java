@@ -59,7 +59,9 @@ public class LevelSelectSceneTest {
 	public void arrowsSlidePagesAndMapIn035Seconds() {
 		GameDriver g = new GameDriver();
 		g.tap(1120, 370);
-		g.run(0.2);
+		g.run(0.1);
+		g.tap(720, 370); // the arrow again, mid-move: ignored
+		g.run(0.1);
 		assertTrue(mapX(g) > 1225 && mapX(g) < 2475);
 		g.run(0.2);
 		onPage(g, 1);
@@ -140,6 +142,11 @@ public class LevelSelectSceneTest {
 		assertEquals(2475, mapX(g), 0);
 		g.run(0.2);
 		assertEquals(1, ((LevelScene) g.scene()).levelNumber);
+		GameManager.getInstance().music = null; // no music loaded
+		g.back();
+		g.tap(300, 590);
+		g.run(0.2);
+		assertTrue(g.scene() instanceof LevelScene);
 	}
 
 	@Test
