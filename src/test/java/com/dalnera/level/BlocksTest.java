@@ -210,7 +210,7 @@ public class BlocksTest {
 		game.run(0.5);
 		hit(1024);
 		assertEquals(3, level.hitCount);
-		assertEquals(1, level.effects.getChildren().stream().filter(e -> e instanceof StarPickup).count());
+		assertEquals(1, all(level.effects, StarPickup.class).size());
 	}
 
 	@Test
