@@ -108,7 +108,7 @@ import org.andengine.d.b.i;
 						if (keys.get(1).a().equals("star")) {
 							if (level.resources.starSound!=null)
 								level.resources.starSound.d();                     
-							LevelScene$5$2 star = new LevelScene$5$2(this, I() + 1, J() + 11, level.resources.starTexture, level.vertexBufferManager, level.physicsWorld,
+							ItemBlockStarPickup star = new ItemBlockStarPickup(this, I() + 1, J() + 11, level.resources.starTexture, level.vertexBufferManager, level.physicsWorld,
 									org.andengine.d.a.a.d.a(0, 1, 0, false, (short)4, (short)129, (short)0));
 							level.effects.c(star);
 						} else if (keys.get(1).a().equals("diamond")) { 

@@ -158,7 +158,7 @@ public class LevelScene extends BaseScene {
 				if (tile == null)
 					continue;
 				org.andengine.opengl.c.c.c region = resources.hiddenBlockRegion;
-				GameLevelScene$5 block = new GameLevelScene$5(this, x(col, region), y(rows, row, region), region, vertexBufferManager,
+				HiddenBlock block = new HiddenBlock(this, x(col, region), y(rows, row, region), region, vertexBufferManager,
 						physicsWorld, solidMaterial, row - 1, col, tile);
 				block.body.setActive(false);
 				block.n(showHidden ? 1 : 0);
@@ -190,14 +190,14 @@ public class LevelScene extends BaseScene {
 								physicsWorld, BodyDef.BodyType.StaticBody, solidMaterial, gameContext, 0, SpriteConfig.FALL_BLOCK, fx, 0));
 						break;
 					case SPRING:
-						GameLevelScene$8 spring = new GameLevelScene$8(this, x(col, resources.springRegion), y(rows, row, resources.springRegion),
+						SpringTrigger spring = new SpringTrigger(this, x(col, resources.springRegion), y(rows, row, resources.springRegion),
 								resources.springRegion, vertexBufferManager);
 						org.andengine.d.a.a.d.a(physicsWorld, spring.I(), spring.J(), spring.K(), spring.M(), BodyDef.BodyType.StaticBody,
 								solidMaterial);
 						c(spring);
 						break;
 					case SHOOTER:
-						c(new LevelScene$41(this, x(col, resources.shooterRegion), y(rows, row, resources.shooterRegion)));
+						c(new Shooter(this, x(col, resources.shooterRegion), y(rows, row, resources.shooterRegion)));
 						break;
 					case BOSS:
 						bossX = x(col, resources.bossRegion);
@@ -207,7 +207,7 @@ public class LevelScene extends BaseScene {
 			}
 		c(player);
 		if (bossX >= 0)
-			c(new LevelScene$40(this, bossX, bossY, resources.bossRegion, vertexBufferManager, 5, physicsWorld, BodyDef.BodyType.KinematicBody,
+			c(new LevelBoss(this, bossX, bossY, resources.bossRegion, vertexBufferManager, 5, physicsWorld, BodyDef.BodyType.KinematicBody,
 					projectileFixture, gameContext, 3, player, this, false, levelNumber % 10));
 	}
 
@@ -232,7 +232,7 @@ public class LevelScene extends BaseScene {
 		addScore(0);
 		addBullets(0);
 		updateCoinHud();
-		LevelScene$48 controls = new LevelScene$48(this, 600, 250, 1200, 500, vertexBufferManager);
+		TouchControls controls = new TouchControls(this, 600, 250, 1200, 500, vertexBufferManager);
 		controls.a(new org.andengine.g.a.c.a_2(0, 0, 0, 0));
 		if (!preferences.getBoolean("tip", false)) {
 			tip = new org.andengine.c.e.e(600, 300, resources.tipRegion, vertexBufferManager);

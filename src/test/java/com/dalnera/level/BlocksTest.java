@@ -76,7 +76,7 @@ public class BlocksTest {
 		assertEquals(1, plays(level.resources.coinSound));
 		assertEquals(0, plays(level.resources.itemBlockSound));
 		hit(480); // the star brick, in the same rise
-		assertTrue(all(level.effects, LevelScene$5$2.class).isEmpty());
+		assertTrue(all(level.effects, ItemBlockStarPickup.class).isEmpty());
 		game.run(0.5);
 		assertEquals(1, plays(level.resources.itemBlockSound));
 		hit(384);
@@ -95,7 +95,7 @@ public class BlocksTest {
 	public void starAndDiamondBricksGiveAPickupTakenOnce() {
 		open();
 		hit(480);
-		LevelScene$5$2 star = one(level.effects, LevelScene$5$2.class);
+		ItemBlockStarPickup star = one(level.effects, ItemBlockStarPickup.class);
 		game.run(0.5);
 		for (int i = 0; i < 2; i++)
 			place(star.I(), star.J(), 0, 0.05);
@@ -150,7 +150,7 @@ public class BlocksTest {
 		open("mushroom", "star", "hidden_block");
 		assertEquals(1, level.player.powerLevel);
 		assertEquals(50, level.player.shieldEnergy);
-		assertEquals(1, game.find(GameLevelScene$5.class, 928, 160).aI());
+		assertEquals(1, game.find(HiddenBlock.class, 928, 160).aI());
 		assertTrue(game.activity.getSharedPreferences("in_app_billing_prefs", 0).getAll().isEmpty());
 		hit(672);
 		assertEquals(1, all(level.effects, MushroomPowerup.class).size());
@@ -186,7 +186,7 @@ public class BlocksTest {
 	@Test
 	public void hiddenBlockIsPassableUntilHitThenShowsSolidGivesItsRewardAndClaimsItsCells() {
 		open();
-		GameLevelScene$5 coin = game.find(GameLevelScene$5.class, 928, 160), none = game.find(GameLevelScene$5.class, 1408, 160);
+		HiddenBlock coin = game.find(HiddenBlock.class, 928, 160), none = game.find(HiddenBlock.class, 1408, 160);
 		assertEquals(0, coin.aI());
 		place(968, 96, 10, 0.1); // rises into it, off its centre
 		assertTrue(level.player.J() > 108);

@@ -147,7 +147,7 @@ public class LevelPlayTest {
 	public void shooterProjectilesDieOfFireballsCostTheShieldThenKill() {
 		open(300, 590);
 		p.powerLevel = 2;
-		LevelScene$41 shooter = one(LevelScene$41.class, -1);
+		Shooter shooter = one(Shooter.class, -1);
 		EnemyProjectile s = shot(1500, 96);
 		assertEquals(0, shooter.aI());
 		game.run(0.05);
@@ -170,7 +170,7 @@ public class LevelPlayTest {
 	public void bossAttacksAndItsDeathEndsTheLevel() {
 		prefs("levels").putInt("bullets", 20).commit();
 		open(300, 590);
-		LevelScene$40 boss = one(LevelScene$40.class, -1);
+		LevelBoss boss = one(LevelBoss.class, -1);
 		EnemyProjectile fire = shot(2100, 104);
 		assertEquals(6, boss.aI());
 		assertTrue(fire.I() < boss.I() - 70);
@@ -205,7 +205,7 @@ public class LevelPlayTest {
 	@Test
 	public void aShieldSurvivesOneOngoingBossContactAndAStompKillsTheShooter() {
 		open(300, 590);
-		LevelScene$40 boss = one(LevelScene$40.class, -1);
+		LevelBoss boss = one(LevelBoss.class, -1);
 		p.addEnergy(50);
 		for (int i = 0; i < 10; i++) {
 			p.getBody().setTransform(boss.I() / 32, 3, 0);
@@ -216,7 +216,7 @@ public class LevelPlayTest {
 		p.getBody().setTransform(1952 / 32f, 150 / 32f, 0);
 		p.getBody().setLinearVelocity(0, -5);
 		game.run(0.05);
-		assertTrue(one(LevelScene$41.class, -1) == null && !p.dead);
+		assertTrue(one(Shooter.class, -1) == null && !p.dead);
 	}
 
 	@Test

@@ -2,18 +2,18 @@ package com.dalnera.level;
 
 import com.dalnera.sprite.TriggerSprite;
 
-class GameLevelScene$8$1 implements org.andengine.b.b.b.a_2 {
+class SpringTriggerCallback implements org.andengine.b.b.b.a_2 {
 final TriggerSprite trigger;
-final GameLevelScene$8 parent;
+final SpringTrigger parent;
 
-GameLevelScene$8$1(GameLevelScene$8 owner, TriggerSprite triggerSprite) {
+SpringTriggerCallback(SpringTrigger owner, TriggerSprite triggerSprite) {
 this.parent = owner;
 trigger = triggerSprite;
 }
 @Override
 public void a(org.andengine.b.b.b.b pTimerHandler) {
 // Fires only if the player still meets all three checks when the timer runs; otherwise `triggered`
-// is reset so GameLevelScene$8.b() can arm the check again.
+// is reset so SpringTrigger.b() can arm the check again.
 if(parent.outer.player.a(trigger) && parent.outer.player.J() > trigger.J() + trigger.M() && Math.abs(parent.outer.player.I() - trigger.I()) < 50){
 	parent.triggered = true;
 	parent.fire(parent.outer.player);

@@ -19,13 +19,13 @@ import org.andengine.c.b_2;
  * Boss whose die() ends the level and whose attack() spawns a projectile partway through the
  * sequence. variant picks which completion window is shown.
  */
-class LevelScene$40 extends Boss {
+class LevelBoss extends Boss {
 
     boolean collided = false;
     final int variant;
     final LevelScene this$0;
 
-    LevelScene$40(LevelScene level, float worldX, float worldY, org.andengine.opengl.c.c.c region,
+    LevelBoss(LevelScene level, float worldX, float worldY, org.andengine.opengl.c.c.c region,
          org.andengine.opengl.d.e vertexBufferObject, int maxHits, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType,
          FixtureDef fixtureDef1, org.andengine.b.a.a_2 camera,
          int timeOnGoaround, Player player, LevelScene scene, boolean flag, int i) {
@@ -209,9 +209,9 @@ class LevelScene$40 extends Boss {
             @Override
             public void a(org.andengine.c.e.a_2 sprite)
             {
-                // Qualified with LevelScene$40.this because a plain a(...) here would resolve to
+                // Qualified with LevelBoss.this because a plain a(...) here would resolve to
                 // the listener's own a overloads.
-                LevelScene$40.this.a(new long[] {
+                LevelBoss.this.a(new long[] {
                     160L, 160L
                 });
             }

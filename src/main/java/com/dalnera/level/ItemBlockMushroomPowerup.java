@@ -2,12 +2,12 @@ package com.dalnera.level;
 
 import com.dalnera.objects.items.PowerupSprite;
 
-class LevelScene$5$5 extends PowerupSprite {
+class ItemBlockMushroomPowerup extends PowerupSprite {
 
     boolean collected = false;
     final ItemBlock owner;
 
-    LevelScene$5$5(ItemBlock parent, float x, float y, org.andengine.opengl.c.c.c pTextureRegion,
+    ItemBlockMushroomPowerup(ItemBlock parent, float x, float y, org.andengine.opengl.c.c.c pTextureRegion,
           org.andengine.opengl.d.e pRectangleVertexBufferObject) {
         super(x, y, pTextureRegion, pRectangleVertexBufferObject);
 

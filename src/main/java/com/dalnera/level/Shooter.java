@@ -7,21 +7,21 @@ import com.dalnera.objects.enemies.Enemy;
 import org.andengine.c.b_2;
 
 /**
- * The shooter: while on screen it plays its shoot animation every 3 s; LevelScene$41$1 then fires a projectile.
+ * The shooter: while on screen it plays its shoot animation every 3 s; ShooterShotListener then fires a projectile.
  */
-class LevelScene$41 extends Enemy {
+class Shooter extends Enemy {
 	final LevelScene level;
 	boolean collided = false;
 
-	LevelScene$41(LevelScene level, float x, float y) {
+	Shooter(LevelScene level, float x, float y) {
 		super(x, y, level.resources.shooterRegion, level.vertexBufferManager, 1, level.physicsWorld, BodyDef.BodyType.KinematicBody,
 				LevelScene.projectileFixture, level.gameContext);
 		this.level = level;
 		a(new org.andengine.b.b.b.b(3, true, new org.andengine.b.b.b.a_2() {
 			@Override
 			public void a(org.andengine.b.b.b.b pTimerHandler) {
-				if (!isDead() && !LevelScene$41.this.a(LevelScene$41.this.level.gameContext))
-					LevelScene$41.this.a(new long[] {150, 150, 150, 150}, false, new LevelScene$41$1(LevelScene$41.this));
+				if (!isDead() && !Shooter.this.a(Shooter.this.level.gameContext))
+					Shooter.this.a(new long[] {150, 150, 150, 150}, false, new ShooterShotListener(Shooter.this));
 			}
 		}));
 	}

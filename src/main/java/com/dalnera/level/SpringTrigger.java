@@ -3,9 +3,9 @@ package com.dalnera.level;
 import com.dalnera.sprite.TriggerSprite;
 
 //Used to detect the player
-class GameLevelScene$8 extends TriggerSprite {
+class SpringTrigger extends TriggerSprite {
 final LevelScene outer;
-GameLevelScene$8(LevelScene gameLevel, float x, float y,
+SpringTrigger(LevelScene gameLevel, float x, float y,
 org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
 super(x, y, pTextureRegion, vertexBufferObjectManager);
 outer = gameLevel;
@@ -17,7 +17,7 @@ public void b() {
 if(!triggered && outer.player.J() - outer.player.M() / 2 + this.M()/2 + 5> this.J() && outer.player.getBody().getLinearVelocity().y < 0 && !outer.player.dead){		
 	triggered = true;
 	// `triggered` is set before scheduling, so no second timer is queued during the 0.02 s wait.
-	this.a(new org.andengine.b.b.b.b(0.02f, new GameLevelScene$8$1(this, this)));
+	this.a(new org.andengine.b.b.b.b(0.02f, new SpringTriggerCallback(this, this)));
 }
 }
 }

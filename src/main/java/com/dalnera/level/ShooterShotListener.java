@@ -10,9 +10,9 @@ import org.andengine.c.b_2;
  * Only the sprite-only callback acts: it plays the shoot sound, fires one projectile and calls
  * m(0) on the owner.
  */
-class LevelScene$41$1 implements org.andengine.c.e.a_2.a_3 {
+class ShooterShotListener implements org.andengine.c.e.a_2.a_3 {
 
-    final LevelScene$41 this$1;
+    final Shooter this$1;
 
     @Override
     public void a(org.andengine.c.e.a_2 sprite, int loopCount) {
@@ -70,7 +70,7 @@ class LevelScene$41$1 implements org.andengine.c.e.a_2.a_3 {
         this$1.m(0);
     }
 
-    LevelScene$41$1(LevelScene$41 gs) {
+    ShooterShotListener(Shooter gs) {
         this$1 = gs;
     }
 }

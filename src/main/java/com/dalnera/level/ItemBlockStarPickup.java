@@ -3,13 +3,13 @@ package com.dalnera.level;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.dalnera.objects.items.StarSprite;
 
-class LevelScene$5$2 extends StarSprite {
+class ItemBlockStarPickup extends StarSprite {
 
     boolean collected = false;
 
     final ItemBlock owner;
 
-    LevelScene$5$2(ItemBlock parent, float x, float y, org.andengine.opengl.c.c.c pTextureRegion,
+    ItemBlockStarPickup(ItemBlock parent, float x, float y, org.andengine.opengl.c.c.c pTextureRegion,
           org.andengine.opengl.d.e pRectangleVertexBufferObject, org.andengine.d.a.a.e pPhysicsHandler, FixtureDef fd) {
         super(x, y, pTextureRegion, pRectangleVertexBufferObject, pPhysicsHandler, fd);
         this.owner = parent;

@@ -3,12 +3,12 @@ package com.dalnera.level;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.dalnera.objects.items.DiamondSprite;
 
-class LevelScene$5$3 extends DiamondSprite {
+class ItemBlockDiamondPickup extends DiamondSprite {
 
     boolean collected = false;
     final ItemBlock owner;
 
-    LevelScene$5$3(ItemBlock parent, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
+    ItemBlockDiamondPickup(ItemBlock parent, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
           org.andengine.opengl.d.e pRectangleVertexBufferObject, org.andengine.d.a.a.e pPhysicsHandler, FixtureDef fd) {
         super(pX, pY, pTextureRegion, pRectangleVertexBufferObject,
                 pPhysicsHandler, fd);

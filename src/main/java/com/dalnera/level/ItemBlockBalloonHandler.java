@@ -8,7 +8,7 @@ import org.andengine.c.b_2;
 /**
  * On the a callback, registers a handler on the balloon that launches the player at most once.
  */
-class LevelScene$5$6 implements org.andengine.c.a.h.a_2 {
+class ItemBlockBalloonHandler implements org.andengine.c.a.h.a_2 {
 
     @Override
     public void a(org.andengine.g.g.g<b_2> pModifier, b_2 pItem) {
@@ -49,7 +49,7 @@ class LevelScene$5$6 implements org.andengine.c.a.h.a_2 {
     final ItemBlock owner;
     private final org.andengine.c.e.e entity;
 
-    LevelScene$5$6(ItemBlock parent, org.andengine.c.e.e balloonSprite) {
+    ItemBlockBalloonHandler(ItemBlock parent, org.andengine.c.e.e balloonSprite) {
         this.owner = parent;
         entity = balloonSprite;
     }

@@ -7,13 +7,13 @@ import com.dalnera.objects.Fireball;
  * Touch strip split at K()/2 into a run side and a jump side. state is 0 with nothing held, 1 on
  * the run side and 2 on the jump side.
  */
-class LevelScene$48 extends org.andengine.c.b.b {
+class TouchControls extends org.andengine.c.b.b {
 
     int state = 0;
     boolean running = false;
     boolean reviveAllowed = true;
     final LevelScene level;
-    LevelScene$48(LevelScene scene, float x, float y, float width, float height, org.andengine.opengl.d.e vbom) {
+    TouchControls(LevelScene scene, float x, float y, float width, float height, org.andengine.opengl.d.e vbom) {
         super(x, y, width, height, vbom);
         level = scene;
     }

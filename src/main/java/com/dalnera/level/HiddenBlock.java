@@ -12,14 +12,14 @@ import org.andengine.d.b.i;
  * Block that reacts to the player once; the first entry of `contact`'s list picks the reward
  * (coin, star, diamond, mush, baloon), and an empty list gives none.
  */
-class GameLevelScene$5 extends HiddenItemBlock {
+class HiddenBlock extends HiddenItemBlock {
 	final LevelScene outer;
 	private boolean collected = false;
 	
 	final int row;
 	final int col;
 	final org.andengine.d.b.d contact;
-	GameLevelScene$5(LevelScene gameLevel, float x, float y,
+	HiddenBlock(LevelScene gameLevel, float x, float y,
 			org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e vbo, org.andengine.d.a.a.e physicsWorld, FixtureDef def,
 			int row, int col, org.andengine.d.b.d contact) {
 		super(gameLevel, x, y, textureRegion, vbo, physicsWorld, def, contact);

@@ -3,7 +3,7 @@ package com.dalnera.level;
 /**
  * Plays the timer sound, skipped when it isn't loaded.
  */
-class LevelScene$5$1 implements org.andengine.b.b.b.a_2 {
+class ItemBlockSound implements org.andengine.b.b.b.a_2 {
 
     @Override
     public void a(org.andengine.b.b.b.b timerHandler) {
@@ -13,7 +13,7 @@ class LevelScene$5$1 implements org.andengine.b.b.b.a_2 {
 
     final ItemBlock owner;
 
-    LevelScene$5$1(ItemBlock parent) {
+    ItemBlockSound(ItemBlock parent) {
         this.owner = parent;
     }
 }

@@ -3,12 +3,12 @@ package com.dalnera.level;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.dalnera.objects.items.MushroomSprite;
 
-class LevelScene$5$4 extends MushroomSprite {
+class ItemBlockMushroomPickup extends MushroomSprite {
 
     boolean collected = false;
     final ItemBlock owner;
 
-    LevelScene$5$4(ItemBlock parent, float pCenterX,
+    ItemBlockMushroomPickup(ItemBlock parent, float pCenterX,
           float pCenterY,
           org.andengine.opengl.c.c.b pTextureRegion,
           org.andengine.opengl.d.e pRectangleVertexBufferObject, org.andengine.d.a.a.e pPhysicsHandler, FixtureDef fd) {
