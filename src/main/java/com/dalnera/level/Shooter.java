@@ -1,10 +1,7 @@
 package com.dalnera.level;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.dalnera.objects.Fireball;
 import com.dalnera.objects.enemies.Enemy;
-
-import org.andengine.c.b_2;
 
 /**
  * The shooter: while on screen it plays its shoot animation every 3 s; ShooterShotListener then fires a projectile.
@@ -40,9 +37,9 @@ class Shooter extends Enemy {
 				break;
 		}
 		for (int i = 0; i < level.fireballs.size(); i++)
-			if (!isDead() && ((Fireball) level.fireballs.get(i)).body.isActive() && a((b_2) level.fireballs.get(i))) {
+			if (!isDead() && level.fireballs.get(i).body.isActive() && a(level.fireballs.get(i))) {
 				hit();
-				((Fireball) level.fireballs.get(i)).explode();
+				level.fireballs.get(i).explode();
 			}
 	}
 }

@@ -1,10 +1,7 @@
 package com.dalnera.level;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.dalnera.objects.Fireball;
 import com.dalnera.objects.enemies.EnemyProjectile;
-
-import org.andengine.c.b_2;
 
 /**
  * Only the sprite-only callback acts: it plays the shoot sound, fires one projectile and calls
@@ -12,7 +9,7 @@ import org.andengine.c.b_2;
  */
 class ShooterShotListener implements org.andengine.c.e.a_2.a_3 {
 
-    final Shooter this$1;
+    final Shooter shooter;
 
     @Override
     public void a(org.andengine.c.e.a_2 sprite, int loopCount) {
@@ -30,47 +27,47 @@ class ShooterShotListener implements org.andengine.c.e.a_2.a_3 {
     public void a(org.andengine.c.e.a_2 sprite) {
         // The sound plays only when the owner's a(camera) check is false, the game is running and
         // the sound is loaded. The projectile is spawned either way.
-        if(!this$1.a(this$1.level.gameContext) && this$1.level.gameRunning && this$1.level.resources.enemyShootSound!=null) {
-            this$1.level.resources.enemyShootSound.d();
+        if(!shooter.a(shooter.level.gameContext) && shooter.level.gameRunning && shooter.level.resources.enemyShootSound!=null) {
+            shooter.level.resources.enemyShootSound.d();
         }
-        EnemyProjectile pyro = new EnemyProjectile(this$1.I()-this$1.K()/2-this$1.level.resources.enemyProjectileRegion.b()/4, this$1.J(),
-                this$1.level.resources.enemyProjectileRegion, this$1.level.vertexBufferManager, 1, this$1.level.physicsWorld,BodyDef.BodyType.KinematicBody,LevelScene.projectileFixture, this$1.level.gameContext)
+        EnemyProjectile projectile = new EnemyProjectile(shooter.I()-shooter.K()/2-shooter.level.resources.enemyProjectileRegion.b()/4, shooter.J(),
+                shooter.level.resources.enemyProjectileRegion, shooter.level.vertexBufferManager, 1, shooter.level.physicsWorld,BodyDef.BodyType.KinematicBody,LevelScene.projectileFixture, shooter.level.gameContext)
         {
             @Override
             public void checkCollisions(){
             // Contact state is the owner's collided field, so the owner and every projectile it
             // fires share one flag.
-            switch (this$1.level.checkEnemyCollision(this$1.level.player,this,this$1.collided,true)) {
+            switch (shooter.level.checkEnemyCollision(shooter.level.player,this,shooter.collided,true)) {
                 case NO_COLLISION:
-                    this$1.collided = false;
+                    shooter.collided = false;
                     break;
                 case PLAYER_DIE:
-                    this$1.collided = true;
+                    shooter.collided = true;
                     break;
                 case ENEMY_DIE:
-                    this$1.collided = true;
+                    shooter.collided = true;
                     break;
                 default:
                     break;
             }
-            for(int i=0;i<this$1.level.fireballs.size();i++){
-                if(!isDead() && ((Fireball) this$1.level.fireballs.get(i)).body.isActive() && a((b_2) this$1.level.fireballs.get(i))){
+            for(int i=0;i<shooter.level.fireballs.size();i++){
+                if(!isDead() && shooter.level.fireballs.get(i).body.isActive() && a(shooter.level.fireballs.get(i))){
                     // Direction is always -1, whichever side the player is on.
                     setDirection(-1);
                     hit();
-                    ((Fireball) this$1.level.fireballs.get(i)).explode();
+                    shooter.level.fireballs.get(i).explode();
 
                 }
             }
         }
         };
-        pyro.i(0.7f);
+        projectile.i(0.7f);
 
-        this$1.level.c(pyro);
-        this$1.m(0);
+        shooter.level.c(projectile);
+        shooter.m(0);
     }
 
-    ShooterShotListener(Shooter gs) {
-        this$1 = gs;
+    ShooterShotListener(Shooter shooter) {
+        this.shooter = shooter;
     }
 }

@@ -1,7 +1,6 @@
 package com.dalnera.level;
 
 import com.badlogic.gdx.physics.box2d.Body;
-import com.dalnera.objects.Fireball;
 
 /**
  * Touch strip split at K()/2 into a run side and a jump side. state is 0 with nothing held, 1 on
@@ -11,7 +10,7 @@ class TouchControls extends org.andengine.c.b.b {
 
     int state = 0;
     boolean running = false;
-    boolean reviveAllowed = true;
+    boolean fireAllowed = true;
     final LevelScene level;
     TouchControls(LevelScene scene, float x, float y, float width, float height, org.andengine.opengl.d.e vbom) {
         super(x, y, width, height, vbom);
@@ -52,44 +51,42 @@ class TouchControls extends org.andengine.c.b.b {
                                     }
                                 }));
 
-                        // At power level 2, one fireball per press: reviveAllowed clears here and
+                        // At power level 2, one fireball per press: fireAllowed clears here and
                         // is restored only on release. If no fireball is inactive, nothing fires
                         // but the flag still clears.
-                        if (level.player.powerLevel == 2 && reviveAllowed) {
+                        if (level.player.powerLevel == 2 && fireAllowed) {
                             Body body=null;
-                            reviveAllowed = false;
+                            fireAllowed = false;
                             for (int i = 0; i < level.fireballs.size(); i++) {
-                                body = ((Fireball) level.fireballs.get(i)).body;
+                                body = level.fireballs.get(i).body;
                                 if (!body.isActive()) {
                                     level.player.shoot();
                                     if (level.resources.fireballSound != null)
                                         level.resources.fireballSound.d();
 
-                                    ((Fireball) level.fireballs.get(i)).d(true);
+                                    level.fireballs.get(i).d(true);
                                     body.setActive(true);
-                                    ((Fireball) level.fireballs.get(i)).i(0.8f);
+                                    level.fireballs.get(i).i(0.8f);
                                     // offset is both the spawn distance and the speed: 25 px is
                                     // 25/32 ≈ 0.78 m from the player, at 25 m/s. Both flip sign
                                     // when player.aC() is true.
                                     float offset = 25.0F;
-                                    ((Fireball) level.fireballs.get(i)).i(false);
+                                    level.fireballs.get(i).i(false);
 
                                     if (level.player.aC()) {
                                         offset = -25.0F;
-                                        ((Fireball) level.fireballs.get(i)).i(true);
+                                        level.fireballs.get(i).i(true);
                                     }
+                                    body.setTransform((level.player.I() + offset) / org.andengine.d.a.a.e.PIXEL_TO_METER_RATIO, level.player.J() / org.andengine.d.a.a.e.PIXEL_TO_METER_RATIO, 0);
+                                    level.fireballs.get(i).prepare();
+                                    level.fireballs.get(i).velocityX = offset;
 
-                                    // 32 pixels per physics meter
-                                    body.setTransform((level.player.I() + offset) / 32, level.player.J() / 32, 0);
-                                    ((Fireball) level.fireballs.get(i)).prepare();
-                                    ((Fireball) level.fireballs.get(i)).velocityX = offset;
+                                    level.fireballs.get(i).aA();
 
-                                    ((Fireball) level.fireballs.get(i)).aA();
-
-                                    ((Fireball) level.fireballs.get(i)).n(0);
+                                    level.fireballs.get(i).n(0);
 
                                     body.setLinearVelocity(offset, 0);
-                                    ((Fireball) level.fireballs.get(i)).setVelocity(offset);
+                                    level.fireballs.get(i).setVelocity(offset);
                                     level.addBullets(-1);
 
 
@@ -158,7 +155,7 @@ class TouchControls extends org.andengine.c.b.b {
             // Release resets both buttons and allows firing again. Sprint stops 3.5 s later unless
             // run is pressed meanwhile, which sets running.
             case 1:
-                reviveAllowed = true;
+                fireAllowed = true;
                 state = 0;
                 level.jumpButton.n(0);
                 level.runButton.n(0);

@@ -22,7 +22,7 @@ public class Fireball extends org.andengine.c.e.a_2 {
 
 	/** Puts the sprite where the body was just placed. */
 	public void prepare() {
-		b(body.getPosition().x * 32, body.getPosition().y * 32);
+		b(body.getPosition().x * org.andengine.d.a.a.e.PIXEL_TO_METER_RATIO, body.getPosition().y * org.andengine.d.a.a.e.PIXEL_TO_METER_RATIO);
 	}
 
 	public void setVelocity(float velocity) {

@@ -46,7 +46,7 @@ public class Player extends org.andengine.c.e.a_2 {
 		if (balloon != null) {
 			rideTime -= seconds;
 			float y = Math.max(rideMinY, Math.min(rideMaxY, balloon.J() - balloon.M() / 2 - M() / 2));
-			body.setTransform((I() + rideSpeed * seconds) / 32, y / 32, 0);
+			body.setTransform((I() + rideSpeed * seconds) / org.andengine.d.a.a.e.PIXEL_TO_METER_RATIO, y / org.andengine.d.a.a.e.PIXEL_TO_METER_RATIO, 0);
 			body.setLinearVelocity(0, 0);
 			if (rideTime <= 0)
 				balloon = null;
@@ -146,7 +146,7 @@ public class Player extends org.andengine.c.e.a_2 {
 		jumping = false;
 		sprinting = false;
 		powerLevel = 0;
-		body.setTransform(startX / 32, startY / 32, 0);
+		body.setTransform(startX / org.andengine.d.a.a.e.PIXEL_TO_METER_RATIO, startY / org.andengine.d.a.a.e.PIXEL_TO_METER_RATIO, 0);
 		body.setLinearVelocity(0, 0);
 		b(startX, startY);
 		a(RUN_FRAMES);
