@@ -59,8 +59,8 @@ public class GameActivity extends Activity {
 			getSharedPreferences("in_app_billing_prefs", MODE_PRIVATE).edit().putBoolean("world_unlocked" + (id - 5), true).commit();
 			if (manager.storeScene != null)
 				manager.storeScene.unlockWorld(id);
-			if (billingEnabled && manager.currentLevelScene != null)
-				manager.currentLevelScene.unlockWorldButtons();
+			if (billingEnabled && manager.levelSelectScene != null)
+				manager.levelSelectScene.unlockWorldButtons();
 		}
 	}
 

@@ -13,15 +13,15 @@ public abstract class BaseScene extends org.andengine.c.c.e {
 	public GameManager resources;
 	public GameActivity activity;
 	public org.andengine.opengl.d.e vertexBufferManager;
-	public org.andengine.b.a.a_2 gameContext;
-	public org.andengine.b.a_2 sceneId;
+	public org.andengine.b.a.a_2 camera;
+	public org.andengine.b.a_2 engine;
 
 	public BaseScene() {
 		resources = GameManager.getInstance();
 		activity = resources.activity;
 		vertexBufferManager = resources.vertexBufferObjectManager;
-		gameContext = resources.camera;
-		sceneId = resources.engine;
+		camera = resources.camera;
+		engine = resources.engine;
 		create();
 	}
 

@@ -34,7 +34,7 @@ class HiddenBlock extends HiddenItemBlock {
 		// Every condition must hold in the same call. `collected` makes the body run at most once
 		// per block, and clearing `blockTriggerOpen` inside stops other blocks of this class until
 		// something sets it again.
-		if(!a(outer.gameContext) && outer.blockTriggerOpen && !collected && outer.player.a(this) && outer.player.getBody().getLinearVelocity().y >= 0 && outer.player.J() - outer.player.M() / 2 + outer.player.M()/3*outer.player.P() < this.J() - 32 && Math.abs(outer.player.I() - this.I()) <= 16 && !outer.player.dead){
+		if(!a(outer.camera) && outer.blockTriggerOpen && !collected && outer.player.a(this) && outer.player.getBody().getLinearVelocity().y >= 0 && outer.player.J() - outer.player.M() / 2 + outer.player.M()/3*outer.player.P() < this.J() - 32 && Math.abs(outer.player.I() - this.I()) <= 16 && !outer.player.dead){
 			collected = true;
 			outer.blockTriggerOpen = false;
 			// Outside grid mode the block claims the 2x2 cells starting at (row, col), so row+1

@@ -35,7 +35,7 @@ import org.andengine.d.b.i;
 
 		@Override
 		public void update() {
-			if (!a(level.gameContext) && level.blockTriggerOpen && !used && level.player.a(this)
+			if (!a(level.camera) && level.blockTriggerOpen && !used && level.player.a(this)
 					&& level.player.getBody().getLinearVelocity().y >= 0
 					&& level.player.J() < this.J()
 					&& Math.abs(level.player.I() - this.I()) < this.K() / 2

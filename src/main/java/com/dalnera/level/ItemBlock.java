@@ -56,7 +56,7 @@ import org.andengine.d.b.i;
 		public void update() {
 			// level.blockTriggerOpen is cleared on every accepted hit, so any brick checking it
 			// ignores hits until it is set again.
-			if (!a(level.gameContext) && level.blockTriggerOpen 
+			if (!a(level.camera) && level.blockTriggerOpen 
 					&& ((level.player.powerLevel > 0 && !rewarded && this.J() == startY)
 							|| (level.player.powerLevel == 0 && !rewarded && this.J() == startY))
 					&& level.player.a(this)

@@ -99,7 +99,7 @@ class LevelBoss extends Boss {
                     // total.
                     level.score +=level.player.getLives()*500;
                     level.resources.activity.setLevelCompleted(true);
-                    window.display(level, level.gameContext, level.levelNumber, level.score, level.coins, level.starOne, level.starTwo, level.starThree,level.starBonus );
+                    window.display(level, level.camera, level.levelNumber, level.score, level.coins, level.starOne, level.starTwo, level.starThree,level.starBonus );
 
                     prefs.edit().putInt("bullets", level.bulletCount).commit();
                     if(level.levelNumber % 20!=0) {
@@ -118,7 +118,7 @@ class LevelBoss extends Boss {
                     level.player.setLevelFinished(true);
                     level.score +=level.player.getLives()*500;
                     level.resources.activity.setLevelCompleted(true);
-                    level.levelCompleteWindow.display(level, level.gameContext, level.levelNumber, level.score, level.coins, level.starOne, level.starTwo, level.starThree,level.starBonus );
+                    level.levelCompleteWindow.display(level, level.camera, level.levelNumber, level.score, level.coins, level.starOne, level.starTwo, level.starThree,level.starBonus );
 
                     prefs.edit().putInt("bullets", level.bulletCount).commit();
 
@@ -162,7 +162,7 @@ class LevelBoss extends Boss {
                     if(level.resources.bossFireballSound != null)
                         level.resources.bossFireballSound.d();
                     // Spawn point: I() minus half of K(), and J() minus 40.
-                    EnemyProjectile projectile = new EnemyProjectile(I() - K() / 2.0F, J() - 40F, level.resources.bossFireballRegion, level.vertexBufferManager, 1, level.physicsWorld, BodyDef.BodyType.KinematicBody, LevelScene.projectileFixture, level.gameContext) {
+                    EnemyProjectile projectile = new EnemyProjectile(I() - K() / 2.0F, J() - 40F, level.resources.bossFireballRegion, level.vertexBufferManager, 1, level.physicsWorld, BodyDef.BodyType.KinematicBody, LevelScene.projectileFixture, level.camera) {
 
                         @Override
                         public void checkCollisions()

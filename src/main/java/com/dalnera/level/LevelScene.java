@@ -121,9 +121,9 @@ public class LevelScene extends BaseScene {
 			player.addEnergy(50);
 		bought.edit().remove("mushroom").remove("flower").remove("star").remove("hidden_block").commit();
 		createHud();
-		gameContext.setBounds(0, 0, blocks[0].length * TILE, blocks.length * TILE);
-		gameContext.setBoundsEnabled(true);
-		gameContext.setChaseEntity(player);
+		camera.setBounds(0, 0, blocks[0].length * TILE, blocks.length * TILE);
+		camera.setBoundsEnabled(true);
+		camera.setChaseEntity(player);
 		backgroundMusic = resources.levelMusic;
 		if (resources.musicEnabled) {
 			backgroundMusic.a(0);
@@ -187,7 +187,7 @@ public class LevelScene extends BaseScene {
 					case FALL_BLOCK:
 						float fx = x(col, resources.fallBlockRegion);
 						c(new FallTrigger(this, fx, y(rows, row, resources.fallBlockRegion), resources.fallBlockRegion, vertexBufferManager, 0,
-								physicsWorld, BodyDef.BodyType.StaticBody, solidMaterial, gameContext, 0, SpriteConfig.FALL_BLOCK, fx, 0));
+								physicsWorld, BodyDef.BodyType.StaticBody, solidMaterial, camera, 0, SpriteConfig.FALL_BLOCK, fx, 0));
 						break;
 					case SPRING:
 						SpringTrigger spring = new SpringTrigger(this, x(col, resources.springRegion), y(rows, row, resources.springRegion),
@@ -208,7 +208,7 @@ public class LevelScene extends BaseScene {
 		c(player);
 		if (bossX >= 0)
 			c(new LevelBoss(this, bossX, bossY, resources.bossRegion, vertexBufferManager, 5, physicsWorld, BodyDef.BodyType.KinematicBody,
-					projectileFixture, gameContext, 3, player, this, false, levelNumber % 10));
+					projectileFixture, camera, 3, player, this, false, levelNumber % 10));
 	}
 
 	/** Centre of a sprite whose lower-left corner is the lower-left corner of map cell (col, row). */
@@ -245,7 +245,7 @@ public class LevelScene extends BaseScene {
 		hud.c(runButton);
 		hud.c(jumpButton);
 		hud.b(true);
-		gameContext.setHUD(hud);
+		camera.setHUD(hud);
 	}
 
 	@Override
@@ -347,7 +347,7 @@ public class LevelScene extends BaseScene {
 		resources.gameSceneInactive = true;
 		resources.resumePage = (levelNumber - 1) / 20;
 		backgroundMusic.e();
-		SceneNavigator.getInstance().openLevelSelect(sceneId);
+		SceneNavigator.getInstance().openLevelSelect(engine);
 	}
 
 	@Override

@@ -26,12 +26,12 @@ public class LevelSelectScene extends BaseScene{
 	private c[] levelButtons;
 	private int pageIndex;
 	private org.andengine.c.e.e mapSprite;
-	private SharedPreferences prefs;
+	private SharedPreferences billingPrefs;
 	@Override
 	public void create() {		
 		// World unlock flags are read from this file as well as from "levels"; either one unlocks
 		// a world.
-		prefs = resources.activity.getSharedPreferences("in_app_billing_prefs", 0);
+		billingPrefs = resources.activity.getSharedPreferences("in_app_billing_prefs", 0);
 		pageIndex = 0;
 		// Billing stays enabled while this scene is shown; both back paths disable it.
 		resources.activity.setBillingEnabled(true);
@@ -45,7 +45,7 @@ public class LevelSelectScene extends BaseScene{
 	    	music.a(0);
 			music.d();
 	    }
-		resources.currentLevelScene = this;
+		resources.levelSelectScene = this;
 	}
 	private void createMapBackground() {
 		// The 5000-wide map moves 1250 per page while pageLayer moves 1200, so the two scroll at
@@ -69,9 +69,9 @@ public class LevelSelectScene extends BaseScene{
        			if (touchEvent.g()) {
        				resources.activity.setBillingEnabled(false);
        				GameManager.getInstance().clearCurrentScene();
-       				resources.currentLevelScene = null;
+       				resources.levelSelectScene = null;
        				resources.setCurrentScene(LevelSelectScene.this);
-       				SceneNavigator.getInstance().goTo(sceneId);    			
+       				SceneNavigator.getInstance().exitGame(engine);    			
             	} else if(touchEvent.f()){
             		if(resources.clickSound != null)
             			resources.clickSound.d();
@@ -87,7 +87,7 @@ public class LevelSelectScene extends BaseScene{
        			super.a(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
        			if (touchEvent.g()) {
        				Log.e("aa", "" + pageIndex);
-       				LevelSelectScene.this.a(new StoreScene(gameContext, resources, vertexBufferManager, LevelSelectScene.this, sceneId, false, 
+       				LevelSelectScene.this.a(new StoreScene(camera, resources, vertexBufferManager, LevelSelectScene.this, engine, false, 
        						pageIndex, null, false), false, true, true);
             	} else if(touchEvent.f()){
             		if(resources.clickSound != null)
@@ -108,7 +108,6 @@ public class LevelSelectScene extends BaseScene{
        	int lastPage = 0;
 		// Only the exact string "true" unlocks every level.
 		boolean unlockAll = resources.activity.getString(R.string.unlock_all_levels).equals("true");
-		int unlockAllInt = (unlockAll) ? 1 : 0;
 		for(int i = 0; i < pageCount; i++){
 			if(i > 0){
 				// Page i's content sits at i*1200; the previous arrow is at +80, the next arrow at
@@ -227,10 +226,10 @@ public class LevelSelectScene extends BaseScene{
 			       				if(pressed){
 			            			if(music != null)
 			            				music.e();
-			            			resources.currentLevelScene = null;
+			            			resources.levelSelectScene = null;
 			            			resources.setCurrentScene(LevelSelectScene.this);
 			            			resources.selectedLevel = fi*20 + (fk+1) + fj*5;
-			            			SceneNavigator.getInstance().openLevel(sceneId, fi*20 + (fk+1) + fj*5);
+			            			SceneNavigator.getInstance().openLevel(engine, fi*20 + (fk+1) + fj*5);
 			            			
 			            		}
 			           			handled = true;
@@ -246,14 +245,14 @@ public class LevelSelectScene extends BaseScene{
 			       	// page's first level, a page with no saved entries is locked. Otherwise a
 			       	// level is open up to saved entries + 1: with 3 entries, levels 1 to 4 of the
 			       	// page open. Pages after the first also need a world_unlocked flag.
-			       	if(i*20 + (k+1) + j*5 != i*20 + 1 && points.length == 1 && points[0].equals("") && unlockAllInt == 0
+			       	if(i*20 + (k+1) + j*5 != i*20 + 1 && points.length == 1 && points[0].equals("") && !unlockAll
 			       			&& i*20 + (k+1) + j*5 > 0){
 			       		levelButton.n(2);
-			       	} else if(points.length + i*20 + 1 < i*20 + (k+1) + j*5 && unlockAllInt == 0
+			       	} else if(points.length + i*20 + 1 < i*20 + (k+1) + j*5 && !unlockAll
 			       			&& i*20 + (k+1) + j*5 > 0){
 			       		levelButton.n(2);
 			       	} else if(i != 0 && !preferences.getBoolean("world_unlocked" + i, false)
-			       			&& !prefs.getBoolean("world_unlocked" + i, false) && unlockAllInt == 0){
+			       			&& !billingPrefs.getBoolean("world_unlocked" + i, false) && !unlockAll){
 			       		levelButton.n(2);
 			       	} else {
         				a((org.andengine.c.c.d) levelButton);
@@ -315,7 +314,7 @@ public class LevelSelectScene extends BaseScene{
 			resources.clickSound.d();
 		resources.activity.setBillingEnabled(false);
 		GameManager.getInstance().clearCurrentScene();
-		SceneNavigator.getInstance().goTo(sceneId);
+		SceneNavigator.getInstance().exitGame(engine);
 	}
 
 	@Override
@@ -332,21 +331,21 @@ public class LevelSelectScene extends BaseScene{
 		
 		// Needs at least four pages for indices 1 to 3. A button is re-enabled only while aI()
 		// returns 2, the value passed to n() for locked buttons, so the unlock applies once.
-		if(prefs.getBoolean("world_unlocked1", false) && levelButtons[1].aI() == 2){
+		if(billingPrefs.getBoolean("world_unlocked1", false) && levelButtons[1].aI() == 2){
 			levelButtons[1].n(0);
     		a((org.andengine.c.c.d) levelButtons[1]);
     		org.andengine.c.f.b_2 worldLabel = new org.andengine.c.f.b_2(levelButtons[1].I(), levelButtons[1].J() - 5, resources.font, "20", vertexBufferManager);
     		worldLabel.i(0.75f);
     		pageLayer.c(worldLabel);
     	}
-    	if(prefs.getBoolean("world_unlocked2", false) && levelButtons[2].aI() == 2){
+    	if(billingPrefs.getBoolean("world_unlocked2", false) && levelButtons[2].aI() == 2){
     		levelButtons[2].n(0);
     		a((org.andengine.c.c.d) levelButtons[2]);
     		org.andengine.c.f.b_2 worldLabel = new org.andengine.c.f.b_2(levelButtons[2].I(), levelButtons[2].J() - 5, resources.font, "40", vertexBufferManager);
     		worldLabel.i(0.75f);
     		pageLayer.c(worldLabel);
     	}
-    	if(prefs.getBoolean("world_unlocked3", false) && levelButtons[3].aI() == 2){
+    	if(billingPrefs.getBoolean("world_unlocked3", false) && levelButtons[3].aI() == 2){
     		levelButtons[3].n(0);
     		a((org.andengine.c.c.d) levelButtons[3]);
     		org.andengine.c.f.b_2 worldLabel = new org.andengine.c.f.b_2(levelButtons[3].I(), levelButtons[3].J() - 5, resources.font, "60", vertexBufferManager);

@@ -12,12 +12,12 @@ class Shooter extends Enemy {
 
 	Shooter(LevelScene level, float x, float y) {
 		super(x, y, level.resources.shooterRegion, level.vertexBufferManager, 1, level.physicsWorld, BodyDef.BodyType.KinematicBody,
-				LevelScene.projectileFixture, level.gameContext);
+				LevelScene.projectileFixture, level.camera);
 		this.level = level;
 		a(new org.andengine.b.b.b.b(3, true, new org.andengine.b.b.b.a_2() {
 			@Override
 			public void a(org.andengine.b.b.b.b pTimerHandler) {
-				if (!isDead() && !Shooter.this.a(Shooter.this.level.gameContext))
+				if (!isDead() && !Shooter.this.a(Shooter.this.level.camera))
 					Shooter.this.a(new long[] {150, 150, 150, 150}, false, new ShooterShotListener(Shooter.this));
 			}
 		}));

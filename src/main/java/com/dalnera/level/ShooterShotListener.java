@@ -27,11 +27,11 @@ class ShooterShotListener implements org.andengine.c.e.a_2.a_3 {
     public void a(org.andengine.c.e.a_2 sprite) {
         // The sound plays only when the owner's a(camera) check is false, the game is running and
         // the sound is loaded. The projectile is spawned either way.
-        if(!shooter.a(shooter.level.gameContext) && shooter.level.gameRunning && shooter.level.resources.enemyShootSound!=null) {
+        if(!shooter.a(shooter.level.camera) && shooter.level.gameRunning && shooter.level.resources.enemyShootSound!=null) {
             shooter.level.resources.enemyShootSound.d();
         }
         EnemyProjectile projectile = new EnemyProjectile(shooter.I()-shooter.K()/2-shooter.level.resources.enemyProjectileRegion.b()/4, shooter.J(),
-                shooter.level.resources.enemyProjectileRegion, shooter.level.vertexBufferManager, 1, shooter.level.physicsWorld,BodyDef.BodyType.KinematicBody,LevelScene.projectileFixture, shooter.level.gameContext)
+                shooter.level.resources.enemyProjectileRegion, shooter.level.vertexBufferManager, 1, shooter.level.physicsWorld,BodyDef.BodyType.KinematicBody,LevelScene.projectileFixture, shooter.level.camera)
         {
             @Override
             public void checkCollisions(){

@@ -13,8 +13,6 @@ import com.android.common.SdkEnv;
 import com.flamesgo.supermary.adventurerun.R;
 import com.dalnera.manager.GameManager;
 
-import java.util.Random;
-
 import org.andengine.c.a.k;
 import org.andengine.c.f.b_2;
 
@@ -116,9 +114,9 @@ public class StoreScene extends org.andengine.c.c.e
 
 	private org.andengine.c.c.e previousScene;
 	private org.andengine.b.a.a_2 camera;
-	private GameManager gameContext;
-	private org.andengine.opengl.d.e textures;
-	private org.andengine.a.b.a_2 onCloseListener;
+	private GameManager resources;
+	private org.andengine.opengl.d.e vertexBufferManager;
+	private org.andengine.a.b.a_2 musicToResume;
 	private b_2 coinsLabel;
 	private int coins;
 	private org.andengine.b.a_2 engine;
@@ -128,18 +126,18 @@ public class StoreScene extends org.andengine.c.c.e
 	private SharedPreferences prefs;
 	
 	
-	public StoreScene(org.andengine.b.a.a_2 engineCamera, GameManager gameContext, org.andengine.opengl.d.e textures, org.andengine.c.c.e previousScene, org.andengine.b.a_2 engine, boolean ingame, int selectedTab, org.andengine.a.b.a_2 onCloseListener, boolean restricted)
+	public StoreScene(org.andengine.b.a.a_2 camera, GameManager resources, org.andengine.opengl.d.e vertexBufferManager, org.andengine.c.c.e previousScene, org.andengine.b.a_2 engine, boolean inGame, int selectedTab, org.andengine.a.b.a_2 musicToResume, boolean restricted)
 	{
-		this.inGame = ingame;
-		this.camera = engineCamera;
-		this.gameContext = gameContext;
-		this.textures = textures;
+		this.inGame = inGame;
+		this.camera = camera;
+		this.resources = resources;
+		this.vertexBufferManager = vertexBufferManager;
 		this.previousScene = previousScene;
 		this.engine = engine;
 		this.selectedTab = selectedTab;
-		this.onCloseListener = onCloseListener;
+		this.musicToResume = musicToResume;
 		// storeOpen is set here and cleared only by the close button.
-		this.gameContext.storeOpen = true;
+		this.resources.storeOpen = true;
 		prefs  = GameManager.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE); 
 		this.coins = prefs.getInt("coinsCollectedGP", 0);
 		
@@ -149,7 +147,7 @@ public class StoreScene extends org.andengine.c.c.e
 		
 		// This is registered after buildScene, so reward callbacks only find this scene once its
 		// coin label exists.
-		this.gameContext.storeScene = this;
+		this.resources.storeScene = this;
 		b(true);
 
 	}
@@ -210,7 +208,7 @@ public class StoreScene extends org.andengine.c.c.e
 	public void buildScene()
 	{
 		
-		SharedPreferences prefs1 = gameContext.activity.getSharedPreferences("in_app_billing_prefs", Context.MODE_PRIVATE);
+		SharedPreferences billingPrefs = resources.activity.getSharedPreferences("in_app_billing_prefs", Context.MODE_PRIVATE);
 		
 		scroller = new org.andengine.c.a_2(I(),J());
 		
@@ -223,7 +221,7 @@ public class StoreScene extends org.andengine.c.c.e
 		
 		a(false);
 		
-		org.andengine.c.e.e scrollBar = new org.andengine.c.e.e(2475,352,5000,730,gameContext.storeBackgroundRegion,textures)
+		org.andengine.c.e.e background = new org.andengine.c.e.e(2475,352,5000,730,resources.storeBackgroundRegion,vertexBufferManager)
 		{
 		    @Override
 		    protected void b(final org.andengine.opengl.util.c pGLState, final org.andengine.b.a.b pRenderer) {
@@ -232,34 +230,34 @@ public class StoreScene extends org.andengine.c.c.e
 		    }
 		};
 		
-		c(scrollBar);
+		c(background);
 		
 		
 		c(scroller);
 		
-		coinsLabel = new b_2(600,650,gameContext.font,gameContext.activity.getString(R.string.coins)+" XXXXXXXXXXXXXXXXX" + String.valueOf(this.coins),gameContext.vertexBufferObjectManager);
-		coinsLabel.a(gameContext.activity.getString(R.string.coins)+" " + String.valueOf(this.coins));
+		coinsLabel = new b_2(600,650,resources.font,resources.activity.getString(R.string.coins)+" XXXXXXXXXXXXXXXXX" + String.valueOf(this.coins),resources.vertexBufferObjectManager);
+		coinsLabel.a(resources.activity.getString(R.string.coins)+" " + String.valueOf(this.coins));
 		c(coinsLabel);
 		
 		// position the background for the selected tab
 		switch (selectedTab)
 		{
 			case 0:
-				scrollBar.c(2475);
+				background.c(2475);
 				break;
 			case 1:
-				scrollBar.c(1225);
+				background.c(1225);
 				break;
 			case 2:
-				scrollBar.c(-25);
+				background.c(-25);
 				break;
 			default:
-				scrollBar.c(-1275);
+				background.c(-1275);
 				break;
 		}
 		
 		int nextItemX = 0;
-		int startX = (gameContext.paymentsDisabled) ? 210:150;
+		int startX = (resources.paymentsDisabled) ? 210:150;
 		
 		for (int i = 0;i<itemKeys.length;i ++)
 		{
@@ -285,7 +283,7 @@ public class StoreScene extends org.andengine.c.c.e
 			}
 			// With payments disabled, keyed items other than video, offerwall and invite are
 			// hidden, but null-key coin items still show.
-			if (gameContext.paymentsDisabled && itemKeys[i] != null)
+			if (resources.paymentsDisabled && itemKeys[i] != null)
 			{
 				if (!itemKeys[i].equals("WATCH_VIDEO_REWARDED") &&
 						!itemKeys[i].equals("TAPJOY_OFFERWALL") &&
@@ -299,7 +297,7 @@ public class StoreScene extends org.andengine.c.c.e
 			// is set.
 			if (i == 8)
 			{
-				if (prefs1.getBoolean("world_unlocked1", false))
+				if (billingPrefs.getBoolean("world_unlocked1", false))
 				{
 					continue;
 				}
@@ -307,14 +305,14 @@ public class StoreScene extends org.andengine.c.c.e
 			
 			if (i == 9)
 			{
-				if (prefs1.getBoolean("world_unlocked2", false))
+				if (billingPrefs.getBoolean("world_unlocked2", false))
 				{
 					continue;
 				}
 			}
 			if (i == 10)
 			{
-				if (prefs1.getBoolean("world_unlocked3", false))
+				if (billingPrefs.getBoolean("world_unlocked3", false))
 				{
 					continue;
 				}
@@ -325,24 +323,24 @@ public class StoreScene extends org.andengine.c.c.e
 			
 			// nextItemX counts only shown items, so skipped entries leave no gap. The third shown
 			// item sits at 150 + 2 * 260 = 670.
-			org.andengine.c.b.b itemSprite = new org.andengine.c.b.b(startX + 260 * nextItemX, 400, 220,400, textures);
+			org.andengine.c.b.b itemSprite = new org.andengine.c.b.b(startX + 260 * nextItemX, 400, 220,400, vertexBufferManager);
 			itemSprite.a(org.andengine.g.a.c.a_2.b_3);
 			itemSprite.k(0.5f);
 			itemSprite.h(i);
 			nextItemX ++;
 			scroller.c(itemSprite);
 
-			org.andengine.c.e.f itemIcon = new org.andengine.c.e.f(itemSprite.K()/2,itemSprite.M()/6*4,gameContext.storeIconsRegion,textures);
+			org.andengine.c.e.f itemIcon = new org.andengine.c.e.f(itemSprite.K()/2,itemSprite.M()/6*4,resources.storeIconsRegion,vertexBufferManager);
 			itemIcon.n(itemIcons[i]);
 			itemIcon.i(1.4f);
 			
 			itemSprite.c(itemIcon);
 			
-			b_2 itemName = new b_2(itemSprite.K() / 2,(itemSprite.M() / 8) * 7,gameContext.font,itemNames[i],new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),textures);
+			b_2 itemName = new b_2(itemSprite.K() / 2,(itemSprite.M() / 8) * 7,resources.font,itemNames[i],new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),vertexBufferManager);
 			itemName.i(0.7f);
 			itemSprite.c(itemName);
 
-			itemPrice = new b_2(itemSprite.K() / 2,(itemSprite.M() / 8) * 3,gameContext.font,itemPrices[i],new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),textures);
+			itemPrice = new b_2(itemSprite.K() / 2,(itemSprite.M() / 8) * 3,resources.font,itemPrices[i],new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),vertexBufferManager);
 			itemPrice.i(0.7f);
 			itemSprite.c(itemPrice);
 			
@@ -352,7 +350,7 @@ public class StoreScene extends org.andengine.c.c.e
 				// This is a final copy of i for the anonymous class. Only items with a non-null
 				// hint (indices 0 to 2) get the info button.
 				final int hintIndex = i;
-				itemHintButton = new org.andengine.c.e.e(itemSprite.K(),itemSprite.M(),gameContext.infoButtonRegion,textures)
+				itemHintButton = new org.andengine.c.e.e(itemSprite.K(),itemSprite.M(),resources.infoButtonRegion,vertexBufferManager)
 				{
 					@Override
 					public boolean a
@@ -392,15 +390,14 @@ public class StoreScene extends org.andengine.c.c.e
 			
 			final int itemIndex = i;
 			
-			Random rand = new Random();
-			org.andengine.opengl.c.c.c buyButtonBackground = gameContext.buyButtonRegion;
+			org.andengine.opengl.c.c.c buyButtonBackground = resources.buyButtonRegion;
 			
 			if ("WATCH_VIDEO_REWARDED".equals(itemKeys[i]))
 			{
-				buyButtonBackground = gameContext.watchVideoButtonRegion;
+				buyButtonBackground = resources.watchVideoButtonRegion;
 			}
 			
-			org.andengine.c.e.c buyButton = new org.andengine.c.e.c(itemSprite.K() / 2,(itemSprite.M() / 8) * 1, buyButtonBackground,textures)
+			org.andengine.c.e.c buyButton = new org.andengine.c.e.c(itemSprite.K() / 2,(itemSprite.M() / 8) * 1, buyButtonBackground,vertexBufferManager)
 			{
 				boolean pressed = false;
 			    @Override
@@ -422,7 +419,7 @@ public class StoreScene extends org.andengine.c.c.e
 			        	a(new org.andengine.b.b.b.b(0.3f, new org.andengine.b.b.b.a_2()
 				        {
 			        		@Override
-		        			public void a(org.andengine.b.b.b.b pModifier) 
+		        			public void a(org.andengine.b.b.b.b pTimerHandler) 
 							{
 		        				tapEnabled = false;
 							}
@@ -433,9 +430,9 @@ public class StoreScene extends org.andengine.c.c.e
 			        	{
 			        		if (tapEnabled)
 			        		{
-			        			if (gameContext.clickSound != null)
+			        			if (resources.clickSound != null)
 				        		{
-				        			gameContext.clickSound.d();
+				        			resources.clickSound.d();
 				        		}
 			        			
 			        			
@@ -496,14 +493,14 @@ public class StoreScene extends org.andengine.c.c.e
 			        					// because refreshCoins and the reward handler both read
 			        					// the stored value.
 			        					prefs.edit().putInt("coinsCollectedGP",coins).commit();
-			        					coinsLabel.a(gameContext.activity.getString(R.string.coins)+" " + String.valueOf(coins));
+			        					coinsLabel.a(resources.activity.getString(R.string.coins)+" " + String.valueOf(coins));
 			        					
-			        					prefs1.edit().putBoolean(itemSaveKeys[itemIndex], true).commit();
-						        		showToast(gameContext.activity.getString(R.string.store_purchase_successfull));	
+			        					billingPrefs.edit().putBoolean(itemSaveKeys[itemIndex], true).commit();
+						        		showToast(resources.activity.getString(R.string.store_purchase_successfull));	
 			        				}
 			        				else
 			        				{
-						        		showToast(gameContext.activity.getString(R.string.store_purchase_no_coins));
+						        		showToast(resources.activity.getString(R.string.store_purchase_no_coins));
 			        				}
 			        			}
 			        			
@@ -535,7 +532,7 @@ public class StoreScene extends org.andengine.c.c.e
 		}
 		
 
-		org.andengine.c.e.c cancelButton = new org.andengine.c.e.c(600, 85, gameContext.closeButtonRegion,	textures)
+		org.andengine.c.e.c cancelButton = new org.andengine.c.e.c(600, 85, resources.closeButtonRegion,	vertexBufferManager)
 		{
 			@Override
 			public boolean a
@@ -550,19 +547,19 @@ public class StoreScene extends org.andengine.c.c.e
 				if (pSceneTouchEvent.g())
 				{	
 					previousScene.q();
-					gameContext.storeOpen = false;
+					resources.storeOpen = false;
 					
-					if (gameContext.clickSound != null)
+					if (resources.clickSound != null)
 	        		{
-	        			gameContext.clickSound.d();
+	        			resources.clickSound.d();
 	        		}
 					
 					// This is cleared so that later reward callbacks skip refreshing a closed
 					// store.
-					gameContext.storeScene = null;
+					resources.storeScene = null;
 					
-					if (onCloseListener != null)
-						onCloseListener.f();
+					if (musicToResume != null)
+						musicToResume.f();
 					
 					if (GameManager.getInstance().gameScene != null && !GameManager.getInstance().gameSceneInactive)
 					{
@@ -577,12 +574,12 @@ public class StoreScene extends org.andengine.c.c.e
 						camera.p().d(0.f);
 					}
 					
-					if (gameContext.musicEnabled)
+					if (resources.musicEnabled)
 					{
 						// Failures to restart music are ignored, so the close still returns true.
 						try
 						{
-							gameContext.music.f();
+							resources.music.f();
 						}
 						catch (Exception e)
 						{
@@ -602,11 +599,11 @@ public class StoreScene extends org.andengine.c.c.e
 	}
 	
 	/**
-	 * level uses the pay ids 6, 7 and 8 for worlds 2, 3 and 4; any other value does nothing. In
+	 * payId is 6, 7 or 8 for worlds 2, 3 and 4; any other value does nothing. In
 	 * case 6, world3 moves to world2's position and world4 to the spot world3 held, so the later
 	 * entries close the gap.
 	 */
-	public void unlockWorld(final int level)
+	public void unlockWorld(final int payId)
 	{
 		a(new Runnable()
 		{
@@ -616,7 +613,7 @@ public class StoreScene extends org.andengine.c.c.e
 				org.andengine.c.b_2 world2;
 				org.andengine.c.b_2 world3;
 				org.andengine.c.b_2 world4;
-				switch (level)
+				switch (payId)
 				{
 					case 6:
 						world2 = scroller.k(8);
@@ -661,18 +658,18 @@ public class StoreScene extends org.andengine.c.c.e
 	{
 		// This reloads from prefs, so coins added outside this scene are shown too.
 		coins = this.prefs.getInt("coinsCollectedGP", 0);
-		coinsLabel.a(gameContext.activity.getString(R.string.coins)+" " + String.valueOf(coins));
+		coinsLabel.a(resources.activity.getString(R.string.coins)+" " + String.valueOf(coins));
 	}
 
 	private void showToast(final String text) 
 	{
 		// Toasts are posted to the UI thread so showToast can be called from any thread.
-		gameContext.activity.runOnUiThread(new Runnable()
+		resources.activity.runOnUiThread(new Runnable()
 		{
             @Override
             public void run()
             {
-                Toast.makeText(gameContext.activity, text, Toast.LENGTH_LONG).show();
+                Toast.makeText(resources.activity, text, Toast.LENGTH_LONG).show();
             }
 		});
 	}

@@ -36,7 +36,7 @@ public class GameManager {
 	public boolean gameSceneInactive, storeOpen, resourcesReady;
 	public int resumePage = -1;
 	public int selectedLevel;
-	public LevelSelectScene currentLevelScene;
+	public LevelSelectScene levelSelectScene;
 	public StoreScene storeScene;
 	public LevelScene gameScene;
 	private BaseScene currentScene;

@@ -55,7 +55,7 @@ public class SceneNavigator {
 	}
 
 	/** Leaves the level select, the top screen of the game: the game closes. */
-	public void goTo(org.andengine.b.a_2 engine) {
+	public void exitGame(org.andengine.b.a_2 engine) {
 		engine.stop();
 		GameManager.getInstance().activity.finish();
 	}

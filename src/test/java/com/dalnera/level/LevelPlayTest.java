@@ -180,7 +180,7 @@ public class LevelPlayTest {
 		assertTrue(GameManager.getInstance().levelCompleteSound.j());
 		game.run(0.2);
 		assertEquals(0, p.getBody().getLinearVelocity().x, 0);
-		assertSame(level.levelCompleteWindow, game.find(LevelCompleteWindow.class, level.gameContext.n(), level.gameContext.o()));
+		assertSame(level.levelCompleteWindow, game.find(LevelCompleteWindow.class, level.camera.n(), level.camera.o()));
 		SharedPreferences saved = level.preferences;
 		assertTrue(saved.getBoolean("world_unlocked1", false));
 		assertEquals(level.bulletCount, saved.getInt("bullets", 0));
