@@ -8,8 +8,8 @@ import org.andengine.g.g.g;
  * that lifts the player once they reach the balloon.
  */
 	class BalloonRiseHandler implements org.andengine.c.a.h.a_2 {
-		BalloonRiseHandler(ItemBlock o, org.andengine.c.e.e balloon) {
-			block = o;
+		BalloonRiseHandler(ItemBlock block, org.andengine.c.e.e balloon) {
+			this.block = block;
 			this.balloon = balloon;
 		}
 

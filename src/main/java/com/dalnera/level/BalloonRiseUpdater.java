@@ -6,8 +6,8 @@ import org.andengine.c.a.l;
 
 	class BalloonRiseUpdater implements org.andengine.b.b.c {
 		
-		BalloonRiseUpdater(BalloonRiseHandler o) {
-			handler = o;
+		BalloonRiseUpdater(BalloonRiseHandler handler) {
+			this.handler = handler;
 			fired = false;
 		}
 

@@ -12,9 +12,9 @@ import com.dalnera.objects.items.DiamondSprite;
  * <p>Collection plays the star sound and adds 350 points to the level score.</p>
  */
 	class DiamondPickup extends DiamondSprite {
-		DiamondPickup(ItemBlock o, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
+		DiamondPickup(ItemBlock block, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
 			super(pX, pY, pTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, fixtureDef);
-			block = o;
+			this.block = block;
 		}
 
 		final ItemBlock block;

@@ -5,8 +5,8 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 //lets the block fall after the player has stood on it
 
 class FallTriggerCallback implements org.andengine.b.b.b.a_2 {
-		FallTriggerCallback(FallTrigger o) {
-			trigger = o;
+		FallTriggerCallback(FallTrigger trigger) {
+			this.trigger = trigger;
 		}
 
 		final FallTrigger trigger;

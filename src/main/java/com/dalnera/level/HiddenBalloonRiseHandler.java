@@ -8,8 +8,8 @@ import org.andengine.g.g.g;
  * that lifts the player once they reach the balloon.
  */
 	class HiddenBalloonRiseHandler implements org.andengine.c.a.h.a_2 {
-		HiddenBalloonRiseHandler(HiddenItemBlock o, org.andengine.c.e.e balloon) {
-			block = o;
+		HiddenBalloonRiseHandler(HiddenItemBlock block, org.andengine.c.e.e balloon) {
+			this.block = block;
 			this.balloon = balloon;
 		}
 

@@ -6,8 +6,8 @@ import org.andengine.c.a.l;
 
 	class HiddenBalloonRiseUpdater implements org.andengine.b.b.c {
 		
-		HiddenBalloonRiseUpdater(HiddenBalloonRiseHandler o) {
-			handler = o;
+		HiddenBalloonRiseUpdater(HiddenBalloonRiseHandler handler) {
+			this.handler = handler;
 			fired = false;
 		}
 

@@ -82,9 +82,9 @@ class HiddenBlock extends HiddenItemBlock {
 				} else if(contactList.get(0).a().equals("diamond")) {
 					if(outer.resources.starSound != null)
 						outer.resources.starSound.d();
-					HiddenDiamondPickup star = new HiddenDiamondPickup(this, I() +1, J() + M()/2 + 20, outer.resources.diamondTexture, outer.vertexBufferManager, outer.physicsWorld,
+					HiddenDiamondPickup diamond = new HiddenDiamondPickup(this, I() +1, J() + M()/2 + 20, outer.resources.diamondTexture, outer.vertexBufferManager, outer.physicsWorld,
 							org.andengine.d.a.a.d.a(0f, 0.6f, 0f, false, (short)4, (short)129, (short)0));
-					outer.c(star);
+					outer.c(diamond);
 				} else if(contactList.get(0).a().equals("mush")) {
 					if(outer.resources.mushroomSound != null)
 						outer.resources.mushroomSound.d();

@@ -15,11 +15,11 @@ import com.dalnera.objects.items.DiamondSprite;
 		/**
 		 * Spawned only by HiddenItemBlock for a "diamond" property.
 		 */
-		HiddenDiamondPickup(HiddenItemBlock o, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, 
+		HiddenDiamondPickup(HiddenItemBlock block, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, 
 				org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
 			super(pX, pY, pTextureRegion, 
 					pVertexBufferObjectManager, pPhysicsWorld, fixtureDef);
-			block = o;
+			this.block = block;
 		}
 
 		final HiddenItemBlock block;

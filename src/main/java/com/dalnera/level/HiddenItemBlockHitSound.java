@@ -3,8 +3,8 @@ package com.dalnera.level;
 //plays the item block sound shortly after a coin hit
 
 class HiddenItemBlockHitSound implements org.andengine.b.b.b.a_2 {
-		HiddenItemBlockHitSound(HiddenItemBlock o) {
-			block = o;
+		HiddenItemBlockHitSound(HiddenItemBlock block) {
+			this.block = block;
 		}
 
 		final HiddenItemBlock block;

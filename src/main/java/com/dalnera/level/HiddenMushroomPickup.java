@@ -13,11 +13,11 @@ import com.dalnera.objects.items.MushroomSprite;
  * and 100 score points are awarded.</p>
  */
 	class HiddenMushroomPickup extends MushroomSprite {
-		HiddenMushroomPickup(HiddenItemBlock o, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, 
+		HiddenMushroomPickup(HiddenItemBlock block, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, 
 				org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
 			super(pX, pY, pTextureRegion, 
 					pVertexBufferObjectManager, pPhysicsWorld, fixtureDef);
-			block = o;
+			this.block = block;
 		}
 
 		final HiddenItemBlock block;

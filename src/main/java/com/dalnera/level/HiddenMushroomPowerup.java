@@ -12,11 +12,11 @@ import com.dalnera.objects.items.PowerupSprite;
  * and 100 score points are awarded.</p>
  */
 	class HiddenMushroomPowerup extends PowerupSprite {
-		HiddenMushroomPowerup(HiddenItemBlock o, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, 
+		HiddenMushroomPowerup(HiddenItemBlock block, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, 
 				org.andengine.opengl.d.e pVertexBufferObjectManager) {
 			super(pX, pY, pTextureRegion, 
 					pVertexBufferObjectManager);
-			block = o;
+			this.block = block;
 		}
 
 		final HiddenItemBlock block;

@@ -14,7 +14,7 @@ class ItemBlockBalloonHandler implements org.andengine.c.a.h.a_2 {
     public void a(org.andengine.g.g.g<b_2> pModifier, b_2 pItem) {
 
         entity.a(new org.andengine.b.b.c() {
-            boolean balon = false;
+            boolean boarded = false;
 
             @Override
             public void a_() {
@@ -25,11 +25,11 @@ class ItemBlockBalloonHandler implements org.andengine.c.a.h.a_2 {
             public void a_(float pSecondsElapsed) {
 
                 // Boards only when touching, not dead, and with the player's J() above the
-                // entity's J() minus half of M(). balon then stays set, so each balloon gives one
+                // entity's J() minus half of M(). boarded then stays set, so each balloon gives one
                 // ride.
-                if (!balon && entity.a(owner.level.player) && owner.level.player.J() > (entity.J() - entity.M() / 2)
+                if (!boarded && entity.a(owner.level.player) && owner.level.player.J() > (entity.J() - entity.M() / 2)
                         && !owner.level.player.dead) {
-                    balon = true;
+                    boarded = true;
                     Log.e("aa", "balon");
                     entity.a(new l(2, entity.J(), 900));
                     owner.level.player.attachBalloon(entity, 2, owner.level.balloonAccel, 500, owner.level.balloonMinY, owner.level.balloonMaxY);

@@ -3,8 +3,8 @@ package com.dalnera.level;
 //plays the item block sound shortly after the last coin of a coin brick
 
 class ItemBlockBumpSound implements org.andengine.b.b.b.a_2 {
-		ItemBlockBumpSound(ItemBlock o) {
-			block = o;
+		ItemBlockBumpSound(ItemBlock block) {
+			this.block = block;
 		}
 
 		final ItemBlock block;

@@ -3,8 +3,8 @@ package com.dalnera.level;
 //plays the item block sound shortly after a coin hit
 
 class ItemBlockHitSound implements org.andengine.b.b.b.a_2 {
-		ItemBlockHitSound(ItemBlock o) {
-			block = o;
+		ItemBlockHitSound(ItemBlock block) {
+			this.block = block;
 		}
 
 		final ItemBlock block;

@@ -3,8 +3,8 @@ package com.dalnera.level;
 //ends the time in which a coin brick keeps giving coins
 
 class ItemBlockReenableTimer implements org.andengine.b.b.b.a_2 {
-		ItemBlockReenableTimer(ItemBlock o) {
-			block = o;
+		ItemBlockReenableTimer(ItemBlock block) {
+			this.block = block;
 		}
 
 		final ItemBlock block;

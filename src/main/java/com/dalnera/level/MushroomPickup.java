@@ -12,9 +12,9 @@ import com.dalnera.objects.items.MushroomSprite;
  * <p>Collection powers the player up, adds 10 energy and credits 100 score points.</p>
  */
 	class MushroomPickup extends MushroomSprite {
-		MushroomPickup(ItemBlock o, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
+		MushroomPickup(ItemBlock block, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
 			super(pX, pY, pTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, fixtureDef);
-			block = o;
+			this.block = block;
 		}
 
 		final ItemBlock block;

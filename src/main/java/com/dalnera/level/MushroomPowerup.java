@@ -14,9 +14,9 @@ import com.dalnera.objects.items.PowerupSprite;
 		/**
 		 * Takes no physics world or fixture, unlike the other pickups.
 		 */
-		MushroomPowerup(ItemBlock o, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+		MushroomPowerup(ItemBlock block, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
 			super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-			block = o;
+			this.block = block;
 		}
 
 		final ItemBlock block;

@@ -12,11 +12,11 @@ import com.dalnera.objects.items.StarSprite;
  * <p>Collection adds 250 score points to the level and passes 50 to the player.</p>
  */
 	class StarPickup extends StarSprite {
-		StarPickup(HiddenItemBlock o, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, 
+		StarPickup(HiddenItemBlock block, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, 
 				org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
 			super(pX, pY, pTextureRegion, 
 					pVertexBufferObjectManager, pPhysicsWorld, fixtureDef);
-			block = o;
+			this.block = block;
 		}
 
 		final HiddenItemBlock block;
