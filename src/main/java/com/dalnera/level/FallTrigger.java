@@ -13,10 +13,10 @@ class FallTrigger extends FallSprite {
 	  */
 	 FallTrigger(LevelScene level, 
 			 final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager
-             ,int xSpeed, org.andengine.d.a.a.e shape, BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 pGroup
+             ,int xSpeed, org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 pCamera
             ,int blockType, SpriteConfig type, float startX, int trackNo) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager
-				,xSpeed, shape, bodyType, fixtureDef, pGroup, blockType, type, startX, trackNo);
+				,xSpeed, pPhysicsWorld, bodyType, fixtureDef, pCamera, blockType, type, startX, trackNo);
 		 this.level = level;
 	}
 	

@@ -9,9 +9,9 @@ class ItemBlockDiamondPickup extends DiamondSprite {
     final ItemBlock owner;
 
     ItemBlockDiamondPickup(ItemBlock parent, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
-          org.andengine.opengl.d.e pRectangleVertexBufferObject, org.andengine.d.a.a.e pPhysicsHandler, FixtureDef fd) {
-        super(pX, pY, pTextureRegion, pRectangleVertexBufferObject,
-                pPhysicsHandler, fd);
+          org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fd) {
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager,
+                pPhysicsWorld, fd);
         this.owner = parent;
     }
 

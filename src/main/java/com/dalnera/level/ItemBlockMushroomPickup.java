@@ -11,9 +11,9 @@ class ItemBlockMushroomPickup extends MushroomSprite {
     ItemBlockMushroomPickup(ItemBlock parent, float pCenterX,
           float pCenterY,
           org.andengine.opengl.c.c.b pTextureRegion,
-          org.andengine.opengl.d.e pRectangleVertexBufferObject, org.andengine.d.a.a.e pPhysicsHandler, FixtureDef fd) {
+          org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fd) {
         super(pCenterX, pCenterY, pTextureRegion,
-                pRectangleVertexBufferObject, pPhysicsHandler, fd);
+                pVertexBufferObjectManager, pPhysicsWorld, fd);
         this.owner = parent;
     }
 

@@ -8,8 +8,8 @@ class ItemBlockMushroomPowerup extends PowerupSprite {
     final ItemBlock owner;
 
     ItemBlockMushroomPowerup(ItemBlock parent, float x, float y, org.andengine.opengl.c.c.c pTextureRegion,
-          org.andengine.opengl.d.e pRectangleVertexBufferObject) {
-        super(x, y, pTextureRegion, pRectangleVertexBufferObject);
+          org.andengine.opengl.d.e pVertexBufferObjectManager) {
+        super(x, y, pTextureRegion, pVertexBufferObjectManager);
 
         this.owner = parent;
     }

@@ -10,8 +10,8 @@ class ItemBlockStarPickup extends StarSprite {
     final ItemBlock owner;
 
     ItemBlockStarPickup(ItemBlock parent, float x, float y, org.andengine.opengl.c.c.c pTextureRegion,
-          org.andengine.opengl.d.e pRectangleVertexBufferObject, org.andengine.d.a.a.e pPhysicsHandler, FixtureDef fd) {
-        super(x, y, pTextureRegion, pRectangleVertexBufferObject, pPhysicsHandler, fd);
+          org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fd) {
+        super(x, y, pTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, fd);
         this.owner = parent;
     }
 

@@ -12,7 +12,7 @@ outer = gameLevel;
 }
 
 @Override
-public void b() {
+public void update() {
 // Arms only while `triggered` is false and the player's velocity component is negative.
 if(!triggered && outer.player.J() - outer.player.M() / 2 + this.M()/2 + 5> this.J() && outer.player.getBody().getLinearVelocity().y < 0 && !outer.player.dead){		
 	triggered = true;

@@ -13,7 +13,7 @@ trigger = triggerSprite;
 @Override
 public void a(org.andengine.b.b.b.b pTimerHandler) {
 // Fires only if the player still meets all three checks when the timer runs; otherwise `triggered`
-// is reset so SpringTrigger.b() can arm the check again.
+// is reset so SpringTrigger.update() can arm the check again.
 if(parent.outer.player.a(trigger) && parent.outer.player.J() > trigger.J() + trigger.M() && Math.abs(parent.outer.player.I() - trigger.I()) < 50){
 	parent.triggered = true;
 	parent.fire(parent.outer.player);

@@ -13,12 +13,12 @@ public class FallSprite extends org.andengine.c.e.e {
 	private boolean falling;
 
 	public FallSprite(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vbom, int xSpeed,
-			org.andengine.d.a.a.e shape, BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 pGroup, int blockType,
+			org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 pCamera, int blockType,
 			SpriteConfig type, float startX, int trackNo) {
 		super(pX, pY, pTextureRegion, vbom);
-		physicsWorld = shape;
-		body = org.andengine.d.a.a.d.a(shape, pX, pY, K(), M(), bodyType, fixtureDef);
-		shape.connect(this, body);
+		physicsWorld = pPhysicsWorld;
+		body = org.andengine.d.a.a.d.a(pPhysicsWorld, pX, pY, K(), M(), bodyType, fixtureDef);
+		pPhysicsWorld.connect(this, body);
 	}
 
 	/** Per-frame hook. */

@@ -3,7 +3,7 @@ package com.dalnera.sprite;
 import com.dalnera.objects.Player;
 
 /**
- * A spring: b() runs every frame to detect the player; fire() launches the player and re-arms.
+ * A spring: update() runs every frame to detect the player; fire() launches the player and re-arms.
  */
 public class TriggerSprite extends org.andengine.c.e.e {
 	public boolean triggered;
@@ -13,13 +13,13 @@ public class TriggerSprite extends org.andengine.c.e.e {
 	}
 
 	/** Per-frame hook. */
-	public void b() {
+	public void update() {
 	}
 
 	@Override
 	protected void onManagedUpdate(float seconds) {
 		super.onManagedUpdate(seconds);
-		b();
+		update();
 	}
 
 	public void fire(Player player) {
